@@ -1,0 +1,31 @@
+package dratavan.custom.theme.live;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import dratavan.custom.theme.live.util.LauncherThemeApplier;
+
+final class ApplyClickListener implements View.OnClickListener {
+    final ApplyActivity activity;
+
+    ApplyClickListener(ApplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // For an installed launcher, the icon pack is applied directly.
+        if (activity.installed) {
+            LauncherThemeApplier.applyIconPack(activity, activity.appName);
+        } else if (activity.appName.equals(activity.getString(R.string.launcher_cm12))) {
+            new com.afollestad.materialdialogs.m(activity).a(activity.getString(R.string.launcher_na)).b(R.string.launcher_na_cm12).f(ApplyActivity.access$5000(activity)).d(R.string.okay).a(new ApplyDismissCallback(this)).d().show();
+        } else {
+            // Any other missing launcher logs a "Download" event and opens its store page by
+            // packageName.
+            AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(new com.google.android.gms.analytics.p("Download", "launcher").a(activity.appName).a());
+            Intent launchLauncherPage = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName));
+            activity.startActivity(launchLauncherPage);
+        }
+    }
+}

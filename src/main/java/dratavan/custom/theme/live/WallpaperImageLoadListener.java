@@ -1,0 +1,167 @@
+package dratavan.custom.theme.live;
+
+import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.d.a.b.f_2;
+import com.daimajia.a.a.c_2;
+import com.daimajia.a.a.d_2;
+import com.getbase.floatingactionbutton.FloatingActionButton;
+
+import java.io.File;
+
+import dratavan.custom.theme.live.util.ScreenUtils;
+
+/**
+ * Shows a download dialog for uncached images, then sizes the loaded bitmap to the screen class
+ * and fades it into photoView.
+ */
+final class WallpaperImageLoadListener extends com.d.a.b.f.c {
+	final WallpaperFullActivity activity;
+	final f_2 imageLoader;
+	final FloatingActionButton fabOne;
+	final FloatingActionButton fabTwo;
+	final FloatingActionButton fabThree;
+
+	WallpaperImageLoadListener(final WallpaperFullActivity fullActivity,
+	                           final f_2 l, final FloatingActionButton one,
+	                           final FloatingActionButton two,
+	                           final FloatingActionButton three) {
+		activity = fullActivity;
+		imageLoader = l;
+		fabOne = one;
+		fabTwo = two;
+		fabThree = three;
+	}
+
+	@Override
+	public final void a(final String imageUri) {
+		// Only an existing file counts as cached. A null result is treated as not cached.
+		final File file = f_2.a().c().a(imageUri);
+		boolean cached = file != null && file.exists();
+
+		// Only show the download dialog when the image is not cached yet
+		if (!cached) {
+			// pending tells DownloadProgressListener and the completion callback that
+			// loadingDialog exists and must be dismissed.
+			activity.pending = true;
+
+			activity.loadingDialog = new com.afollestad.materialdialogs.m(activity)
+					.a(R.string.wallpaper_dialog_downloading).d(R.string.cancel)
+					.e(R.layout.dialog_loading_full).a(new DownloadDialogCancelCallback(this))
+					.c().f(activity.getDialogTheme()).d();
+			// Progress starts at zero, and DownloadProgressListener fills it in while pending is
+			// set.
+			final ProgressBar progressBar = ((ProgressBar) activity.loadingDialog.g().findViewById(R.id.progressHorizontal));
+			progressBar.setProgress(0);
+			activity.loadingDialog.show();
+		}
+	}
+
+	@Override
+	public final void a(final com.d.a.b.a.b_2 failReason) {
+		failReason.a.name();
+	}
+
+	@Override
+	public final void a(final View v, final Bitmap bitmap) {
+		// Cached images never opened the dialog, so it is dismissed only when pending.
+		if (activity.pending) {
+			activity.loadingDialog.dismiss();
+			activity.pending = false;
+		}
+
+		// Palette runs asynchronously, so the buttons may be tinted after the code below has
+		// finished.
+		Palette.generateAsync(bitmap, new PaletteColorListener(this));
+		final int maxWidth = activity.getResources().getInteger(R.integer.wall_max_width);
+		final int maxHeight = activity.getResources().getInteger(R.integer.wall_max_height);
+		final int largeWidth = activity.getResources().getInteger(R.integer.wall_large_width);
+		final int largeHeight = activity.getResources().getInteger(R.integer.wall_large_height);
+		final int mediumWidth = activity.getResources().getInteger(R.integer.wall_medium_width);
+		final int mediumHeight = activity.getResources().getInteger(R.integer.wall_medium_height);
+		final int smallWidth = activity.getResources().getInteger(R.integer.wall_small_width);
+		final int smallHeight = activity.getResources().getInteger(R.integer.wall_small_height);
+		// originalBitmap keeps the unscaled image. bitmap is what ApplyWallpaperTask saves, and
+		// displayWidth/displayHeight become its crop size.
+		activity.originalBitmap = bitmap;
+		// Branches are tried in order and the first match wins. So large or xlarge with xxhdpi get
+		// the large size, never the max size listed later. Small and normal screens with hdpi or
+		// mdpi both get the small size.
+		if (ScreenUtils.getScreenSizeName(activity).equalsIgnoreCase("small")
+				&& (ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("hdpi")
+				|| ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("mdpi"))) {
+			activity.displayHeight = smallHeight;
+			activity.displayWidth = smallWidth;
+			activity.bitmap = WallpaperFullActivity.scaleCenterCrop(activity.originalBitmap, smallWidth, smallHeight);
+		} else if (ScreenUtils.getScreenSizeName(activity).equalsIgnoreCase("normal")
+				&& (ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("hdpi")
+				|| ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("mdpi"))) {
+			activity.displayHeight = smallHeight;
+			activity.displayWidth = smallWidth;
+			activity.bitmap = WallpaperFullActivity.scaleCenterCrop(activity.originalBitmap, smallWidth, smallHeight);
+		} else if (ScreenUtils.getScreenSizeName(activity).equalsIgnoreCase("normal")
+				&& ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("xhdpi")) {
+			activity.displayHeight = mediumHeight;
+			activity.displayWidth = mediumWidth;
+			activity.bitmap = WallpaperFullActivity.scaleCenterCrop(activity.originalBitmap, mediumWidth, mediumHeight);
+		} else if (ScreenUtils.getScreenSizeName(activity).equalsIgnoreCase("normal")
+				&& ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("xxhdpi")) {
+			activity.displayHeight = largeHeight;
+			activity.displayWidth = largeWidth;
+			activity.bitmap = WallpaperFullActivity.scaleCenterCrop(activity.originalBitmap, largeWidth, largeHeight);
+		} else if (ScreenUtils.getScreenSizeName(activity).equalsIgnoreCase("normal")
+				&& ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("xxxhdpi")) {
+			// At the max size the original bitmap is used as-is, without cropping.
+			activity.displayHeight = maxHeight;
+			activity.displayWidth = maxWidth;
+			activity.bitmap = activity.originalBitmap;
+		} else if (ScreenUtils.getScreenSizeName(activity).equalsIgnoreCase("large")
+				&& ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("hdpi")) {
+			activity.displayHeight = mediumHeight;
+			activity.displayWidth = mediumWidth;
+			activity.bitmap = WallpaperFullActivity.scaleCenterCrop(activity.originalBitmap, mediumWidth, mediumHeight);
+		} else if (ScreenUtils.getScreenSizeName(activity).equalsIgnoreCase("large")
+				&& (ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("xxhdpi")
+				|| ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("xhdpi"))) {
+			activity.displayHeight = largeHeight;
+			activity.displayWidth = largeWidth;
+			activity.bitmap = WallpaperFullActivity.scaleCenterCrop(activity.originalBitmap, largeWidth, largeHeight);
+		} else if (ScreenUtils.getScreenSizeName(activity).equalsIgnoreCase("large")
+				&& (ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("xxxhdpi")
+				|| ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("xxhdpi"))) {
+			activity.displayHeight = maxHeight;
+			activity.displayWidth = maxWidth;
+			activity.bitmap = activity.originalBitmap;
+		} else if (ScreenUtils.getScreenSizeName(activity).equalsIgnoreCase("xlarge")
+				&& ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("hdpi")) {
+			activity.displayHeight = mediumHeight;
+			activity.displayWidth = mediumWidth;
+			activity.bitmap = WallpaperFullActivity.scaleCenterCrop(activity.originalBitmap, mediumWidth, mediumHeight);
+		} else if (ScreenUtils.getScreenSizeName(activity).equalsIgnoreCase("xlarge")
+				&& (ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("xxhdpi")
+				|| ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("xhdpi"))) {
+			activity.displayHeight = largeHeight;
+			activity.displayWidth = largeWidth;
+			activity.bitmap = WallpaperFullActivity.scaleCenterCrop(activity.originalBitmap, largeWidth, largeHeight);
+		} else if (ScreenUtils.getScreenSizeName(activity).equalsIgnoreCase("xlarge")
+				&& (ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("xxxhdpi")
+				|| ScreenUtils.getDensityBucket(activity).equalsIgnoreCase("xxhdpi"))) {
+			activity.displayHeight = maxHeight;
+			activity.displayWidth = maxWidth;
+			activity.bitmap = activity.originalBitmap;
+		} else {
+			// Any other combination, such as ldpi or small xhdpi, falls back to the max size and
+			// the unscaled original.
+			activity.displayHeight = maxHeight;
+			activity.displayWidth = maxWidth;
+			activity.bitmap = activity.originalBitmap;
+		}
+
+		final d_2 animationBuilder = c_2.a(com.daimajia.a.a.b_2.FadeIn);
+		animationBuilder.c = 500L;
+		animationBuilder.a(WallpaperFullActivity.photoView);
+	}
+}

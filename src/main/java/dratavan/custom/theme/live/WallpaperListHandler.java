@@ -1,0 +1,42 @@
+package dratavan.custom.theme.live;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import dratavan.custom.theme.live.adapter.StringPair;
+import dratavan.custom.theme.live.core.wallpaper.Wallpaper;
+import dratavan.custom.theme.live.core.wallpaper.WallpaperApi;
+import dratavan.custom.theme.live.core.wallpaper.WallpaperCache;
+import dratavan.custom.theme.live.core.wallpaper.WallpaperGroup;
+
+final class WallpaperListHandler extends com.b.a.a.k {
+	@Override
+	public final void a(final JSONObject response) {
+		final WallpaperApi api = new WallpaperApi();
+		// The cached groups are replaced wholesale. Each group's first wallpaper is read below, so
+		// an empty group throws IndexOutOfBoundsException.
+		WallpaperCache.groups = WallpaperApi.parseGroups(response);
+
+		// pairs is rebuilt in the same order as groups: one entry per group, made of the title and
+		// the first wallpaper's name.
+		WallpaperCache.pairs = new ArrayList<>();
+		for (int i = 0; i < WallpaperCache.groups.size(); i++) {
+			StringPair pair = new StringPair(WallpaperCache.groups.get(i).title,
+					WallpaperCache.groups.get(i).wallpapers.get(0).name);
+			WallpaperCache.pairs.add(pair);
+			WallpaperGroup groupTemp = WallpaperCache.groups.get(i);
+			Wallpaper wallTemp = WallpaperCache.groups.get(i).wallpapers.get(0);
+		}
+	}
+
+	@Override
+	public final void a(Throwable error) {
+
+	}
+
+	@Override
+	public final void a(int bytesWritten) {
+
+	}
+}

@@ -1,0 +1,127 @@
+package dratavan.custom.theme.live.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import java.util.List;
+
+import dratavan.custom.theme.live.R;
+import dratavan.custom.theme.live.core.wallpaper.Wallpaper;
+import dratavan.custom.theme.live.util.ThemeManager;
+
+/**
+ * Lists wallpaper thumbnails. Each card's apply button downloads the full image and passes it to
+ * ApplyWallpaperTask.
+ */
+public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHolder> {
+
+    Bitmap bitmap;
+    private final String tag;
+    private final List wallpapers;
+    Context context;
+    public CardClickListener listener;
+    MaterialDialog loadingDialog;
+
+    @Override
+    public final void onBindViewHolder(final WallpaperViewHolder viewHolder, final int position) {
+
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                if (listener != null) listener.onCardClick(position);
+            }
+        });
+
+        // wallpapers must hold only Wallpaper objects. Any other element fails this cast when its
+        // card is bound.
+        final Wallpaper wallpaper = (Wallpaper)
+                wallpapers.get(position);
+
+        final ImageLoader imageLoader = ImageLoader.getInstance();
+
+        viewHolder.applyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                final ImageLoader imageLoader2 = imageLoader;
+                String downloadUrl = wallpaper.downloadUrl;
+                // The full image is loaded into a NonViewAware target at the configured maximum
+                // size, so it is decoded without being shown in any view.
+                imageLoader2.checkConfiguration();
+                ImageSize imageSize = imageLoader2.configuration.getMaxImageSize();
+                DisplayImageOptions options = imageLoader2.configuration.defaultDisplayImageOptions;
+                imageLoader2.displayImage(downloadUrl, new NonViewAware(downloadUrl, imageSize, ViewScaleType.CROP), options, new ImageLoadingListener() {
+
+                    // When the download starts, a loading dialog is shown. Its theme is LIGHT when
+                    // applyThemeFlag returns 0 and DARK otherwise.
+                    @Override
+                    public final void a(String imageUri) {
+                        loadingDialog = new MaterialDialog.Builder(context).a(context.getString(R.string.wallpaper_dialog_downloading))
+                                .d(context.getString(R.string.cancel)).e(R.layout.dialog_loading)
+                                .callback(new MaterialDialog.ButtonCallback() {
+                                    // Dismisses the dialog and cancels the display task for this
+                                    // card's image view.
+                                    @Override
+                                    public final void b(MaterialDialog dialog) {
+                                        super.b(dialog);
+                                        dialog.dismiss();
+                                        imageLoader.cancelDisplayTask(viewHolder.image);
+                                    }
+                                }).theme(ThemeManager.applyThemeFlag(context) == 0 ? Theme.LIGHT : Theme.DARK).build();
+                        loadingDialog.show();
+                    }
+
+                    @Override
+                    public final void a(FailReason failReason) {
+                        failReason.type.name();
+                    }
+
+                    // Depends on the start callback having already created loadingDialog. The
+                    // bitmap is stored on the adapter, which is passed to ApplyWallpaperTask
+                    // together with the target view.
+                    @Override
+                    public final void a(View view, Bitmap bitmap) {
+                        WallpaperAdapter.this.bitmap = bitmap;
+                        loadingDialog.dismiss();
+                        new ApplyWallpaperTask(WallpaperAdapter.this, context, wallpaper, view).execute(new Void[0]);
+                    }
+                }, null);
+            }
+        });
+
+        // The thumbnail loads straight into the card's image. WallpaperThumbnailListener handles
+        // the progress indicator, the title and the palette.
+        imageLoader.displayImage(wallpaper.thumbnailUrl, new ImageViewAware(viewHolder.image), null,
+                new WallpaperThumbnailListener(this, viewHolder, wallpaper), null);
+    }
+
+    @Override
+    public final WallpaperViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+        return new WallpaperViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_wall_list_item, null));
+    }
+
+    public WallpaperAdapter(Context context, List wallpapers) {
+        this.tag = "WallListAdapter";
+        this.context = context;
+        this.wallpapers = wallpapers;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.wallpapers.size();
+    }
+}
