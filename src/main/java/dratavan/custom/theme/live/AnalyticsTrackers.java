@@ -2,6 +2,9 @@ package dratavan.custom.theme.live;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,13 +40,13 @@ public final class AnalyticsTrackers {
         this.context = context.getApplicationContext();
     }
 
-    public final synchronized com.google.android.gms.analytics.u getTracker(AnalyticsTarget target) {
+    public final synchronized Tracker getTracker(AnalyticsTarget target) {
         // Each tracker is created on first request and reused after that; any target other than
         // APP throws IllegalArgumentException.
         if (!trackers.containsKey(target)) {
             switch (target) {
                 case APP:
-                    com.google.android.gms.analytics.u tracker = com.google.android.gms.analytics.l.a(context).b();
+                    Tracker tracker = GoogleAnalytics.getInstance(context).newTracker(context.getString(R.string.ga_tracking_id));
                     trackers.put(target, tracker);
                     break;
 
@@ -52,6 +55,6 @@ public final class AnalyticsTrackers {
             }
         }
 
-        return (com.google.android.gms.analytics.u) trackers.get(target);
+        return (Tracker) trackers.get(target);
     }
 }

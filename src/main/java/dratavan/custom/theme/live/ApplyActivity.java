@@ -16,7 +16,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.ae;
+import com.afollestad.materialdialogs.Theme;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 
@@ -37,11 +38,11 @@ public class ApplyActivity extends AppCompatActivity {
   final ArrayList cards = new ArrayList();
 
   /**
-   * Static so helper classes that hold this activity can pick the dialog theme: ae.a when the
-   * theme flag is 0, otherwise ae.b.
+   * Static so helper classes that hold this activity can pick the dialog theme: LIGHT when the
+   * theme flag is 0, otherwise DARK.
    */
-  static int getDialogTheme(ApplyActivity activity) {
-    return ThemeManager.applyThemeFlag(activity) == 0 ? ae.a : ae.b;
+  static Theme getDialogTheme(ApplyActivity activity) {
+    return ThemeManager.applyThemeFlag(activity) == 0 ? Theme.LIGHT : Theme.DARK;
   }
 
   @Override
@@ -67,9 +68,9 @@ public class ApplyActivity extends AppCompatActivity {
       final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
       winParams.flags |= bits;
       window.setAttributes(winParams);
-      com.e.a.a_2 tintManager = new com.e.a.a_2(this);
-      tintManager.a();
-      tintManager.b();
+      SystemBarTintManager tintManager = new SystemBarTintManager(this);
+      tintManager.setStatusBarTintEnabled(true);
+      tintManager.setNavigationBarTintEnabled(true);
     }
 
     final CollapsingToolbarLayout collapsingToolbar =

@@ -1,6 +1,8 @@
 package dratavan.custom.theme.live;
 
-final class ApplyDismissCallback extends com.afollestad.materialdialogs.n {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class ApplyDismissCallback extends MaterialDialog.ButtonCallback {
     final ApplyClickListener parent;
 
     ApplyDismissCallback(ApplyClickListener this$0) {
@@ -9,7 +11,7 @@ final class ApplyDismissCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h dialog) {
+    public final void onNegative(MaterialDialog dialog) {
         // Closes only the given dialog and triggers nothing else.
         dialog.dismiss();
     }

@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.crashreport.core.CrashReporter;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,7 +23,7 @@ import dratavan.custom.theme.live.core.wallpaper.crop.CropIntentBuilder;
  * Saves the wallpaper bitmap, then opens the crop screen to apply it.
  */
 final class ApplyWallpaperTask extends AsyncTask {
-	com.afollestad.materialdialogs.h dialog;
+	MaterialDialog dialog;
 	final WallpaperFullActivity activity;
 
 	ApplyWallpaperTask(final WallpaperFullActivity fullActivity) {
@@ -66,9 +69,9 @@ final class ApplyWallpaperTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-		dialog = new com.afollestad.materialdialogs.m(activity).a(R.string.wallpaper_dialog_apply).d(activity.getString(R.string.cancel))
-				.e(R.layout.dialog_loading).a(new DismissDialogCallback(this))
-				.c().f(activity.getDialogTheme()).d();
+		dialog = new MaterialDialog.Builder(activity).title(R.string.wallpaper_dialog_apply).negativeText(activity.getString(R.string.cancel))
+				.customView(R.layout.dialog_loading, false).callback(new DismissDialogCallback(this))
+				.cancelable(false).theme(activity.getDialogTheme()).build();
 		dialog.show();
 	}
 
@@ -109,7 +112,7 @@ final class ApplyWallpaperTask extends AsyncTask {
 		} catch (final IOException e) {
 			Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.wallpaper_error), Snackbar.LENGTH_SHORT).show();
 			e.printStackTrace();
-			com.a.a.a_2.d().c.a(e);
+			CrashReporter.getInstance().core.logException(e);
 		}
 
 		return uris;

@@ -9,7 +9,7 @@ final class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The only effect is drawerLayout.a(false) on the held activity.
-        this.activity.drawerLayout.a(false);
+        // The only effect is closing the held activity's drawers.
+        this.activity.drawerLayout.closeDrawers();
     }
 }

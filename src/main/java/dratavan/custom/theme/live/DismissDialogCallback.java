@@ -1,6 +1,8 @@
 package dratavan.custom.theme.live;
 
-final class DismissDialogCallback extends com.afollestad.materialdialogs.n {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class DismissDialogCallback extends MaterialDialog.ButtonCallback {
     final ApplyWallpaperTask outer;
 
     DismissDialogCallback(ApplyWallpaperTask this$0) {
@@ -9,9 +11,9 @@ final class DismissDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h dialog) {
-        super.b(dialog);
-        // Dismisses the outer task's progressDialog, not the dialog passed in.
-        outer.progressDialog.dismiss();
+    public final void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
+        // Dismisses the outer task's dialog, not the dialog passed in.
+        outer.dialog.dismiss();
     }
 }

@@ -1,6 +1,8 @@
 package dratavan.custom.theme.live;
 
-final class DownloadDialogCancelCallback extends com.afollestad.materialdialogs.n {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class DownloadDialogCancelCallback extends MaterialDialog.ButtonCallback {
 	final WallpaperImageLoadListener listener;
 
 	DownloadDialogCancelCallback(final WallpaperImageLoadListener l) {
@@ -8,12 +10,12 @@ final class DownloadDialogCancelCallback extends com.afollestad.materialdialogs.
 	}
 
 	@Override
-	public final void b(final com.afollestad.materialdialogs.h dialog) {
-		super.b(dialog);
+	public final void onNegative(final MaterialDialog dialog) {
+		super.onNegative(dialog);
 		dialog.dismiss();
-		// Cancelling the download hands photoView to the image loader, then closes the whole
+		// Cancelling the download cancels photoView's display task, then closes the whole
 		// screen.
-		listener.imageLoader.a(WallpaperFullActivity.photoView);
+		listener.imageLoader.cancelDisplayTask(WallpaperFullActivity.photoView);
 		listener.activity.finish();
 	}
 }

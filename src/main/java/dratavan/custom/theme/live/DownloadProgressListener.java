@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 import dratavan.custom.theme.live.util.ThemeManager;
 
-final class DownloadProgressListener implements com.d.a.b.f.b_2 {
+final class DownloadProgressListener implements ImageLoadingProgressListener {
 	final WallpaperFullActivity activity;
 
 	DownloadProgressListener(final WallpaperFullActivity fullActivity) {
@@ -14,11 +16,11 @@ final class DownloadProgressListener implements com.d.a.b.f.b_2 {
 	}
 
 	@Override
-	public final void a(final int current, final int total) {
+	public final void onProgressUpdate(final String imageUri, final View view, final int current, final int total) {
 		// Only runs while the download dialog is open. For cached images pending stays false and
 		// loadingDialog is never created.
 		if (activity.pending) {
-			final View dialogView = activity.loadingDialog.g();
+			final View dialogView = activity.loadingDialog.getCustomView();
 			final TextView currentDownload = ((TextView) dialogView.findViewById(R.id.current));
 			final TextView totalDownload = ((TextView) dialogView.findViewById(R.id.total));
 			final TextView slash = ((TextView) dialogView.findViewById(R.id.slash));

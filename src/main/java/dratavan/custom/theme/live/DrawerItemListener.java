@@ -5,6 +5,8 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import dratavan.custom.theme.live.dialog.IconLoadTask;
 import dratavan.custom.theme.live.util.ThemeManager;
 import dratavan.custom.theme.live.ui.ContactFragment;
@@ -21,7 +23,7 @@ final class DrawerItemListener implements NavigationView.OnNavigationItemSelecte
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         // Called for every selection, including ids that end up unhandled.
-        MainActivity.access$2800(activity);
+        MainActivity.postDelayedNavigation(activity);
         switch (menuItem.getItemId()) {
             case R.id.navigation_home:
                 menuItem.setChecked(true);
@@ -33,6 +35,10 @@ final class DrawerItemListener implements NavigationView.OnNavigationItemSelecte
                 menuItem.setChecked(true);
                 activity.showFragment(new LauncherListFragment(), "launcher", true, 1, activity.getString(R.string.drawer_launcher));
                 return true;
+            case R.id.navigation_wallpaper:
+                // The same path as the wallpaper FAB.
+                activity.onClick(activity.homeFab);
+                return true;
             case R.id.navigation_icons:
                 menuItem.setChecked(true);
                 activity.showFragment(new IconsFragment(), "icons", true, 3,  activity.getString(R.string.drawer_icons));
@@ -42,11 +48,11 @@ final class DrawerItemListener implements NavigationView.OnNavigationItemSelecte
                 activity.showFragment(new ContactFragment(), "contact", true, 4, activity.getString(R.string.drawer_contact));
                 return true;
             case R.id.navigation_changelog:
-                MainActivity.access$4500(activity);
+                MainActivity.setSelectedIndexFive(activity);
                 // Built on MainActivity.activeInstance rather than this listener's activity, so
                 // that field must already be set.
-                com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(MainActivity.activeInstance).a(R.string.changelog).e(R.layout.dialog_changelog).c(this.activity.getResources().getString(R.string.close)).f(this.activity.getDialogTheme()).d();
-                WebView changelogView = (WebView) dialog.g().findViewById(R.id.webview);
+                MaterialDialog dialog = new MaterialDialog.Builder(MainActivity.activeInstance).title(R.string.changelog).customView(R.layout.dialog_changelog, false).positiveText(this.activity.getResources().getString(R.string.close)).theme(this.activity.getDialogTheme()).build();
+                WebView changelogView = (WebView) dialog.getCustomView().findViewById(R.id.webview);
                 changelogView.getSettings();
                 int theme = ThemeManager.getTheme(MainActivity.activeInstance);
 
@@ -61,7 +67,7 @@ final class DrawerItemListener implements NavigationView.OnNavigationItemSelecte
                 }
                 // Links followed in the changelog are routed through ChangelogWebClient.
                 changelogView.setWebViewClient(new ChangelogWebClient(this));
-                GridView iconGrid = (GridView) dialog.g().findViewById(R.id.icon_grid);
+                GridView iconGrid = (GridView) dialog.getCustomView().findViewById(R.id.icon_grid);
                 iconGrid.setNumColumns(this.activity.getResources().getInteger(R.integer.column_count_icon_dialog));
                 iconGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
                 IconLoadTask iconLoadTask = new IconLoadTask(iconGrid, dialog);

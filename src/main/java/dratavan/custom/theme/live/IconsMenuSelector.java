@@ -19,6 +19,6 @@ final class IconsMenuSelector implements Runnable {
 		// comes from selectedIndex.
 		activity.showFragmentQuietly(new IconsFragment(), "icons", true, 3, activity.getString(R.string.drawer_icons));
 		activity.navigationView.getMenu().getItem(activity.selectedIndex).setChecked(true);
-		IconPackManager.setActive(true);
+		IconPackManager.setEnabled(true);
 	}
 }

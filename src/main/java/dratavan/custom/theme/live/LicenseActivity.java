@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import com.afollestad.materialdialogs.ae;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.live.license.DeviceFingerprint;
 import dratavan.custom.theme.live.license.LicenseCallback;
@@ -24,7 +26,7 @@ public class LicenseActivity extends Activity implements LicenseCallback {
       0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
       0
   };
-  int theme;
+  Theme theme;
   private LicenseChecker licenseChecker;
 
   @Override
@@ -33,9 +35,9 @@ public class LicenseActivity extends Activity implements LicenseCallback {
     setContentView(R.layout.activity_donate);
     // theme
     if (ThemeManager.applyThemeFlag(this) == 0) {
-      theme = ae.a;
+      theme = Theme.LIGHT;
     } else {
-      theme = ae.b;
+      theme = Theme.DARK;
     }
 
     // A stored success skips the check on later launches.
@@ -62,8 +64,8 @@ public class LicenseActivity extends Activity implements LicenseCallback {
   public void onStart() {
     super.onStart();
     // Analytics
-    AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).a(
-        new com.google.android.gms.analytics.p("UI", "Open").a("license").a());
+    AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).send(
+        new HitBuilders.EventBuilder("UI", "Open").setLabel("license").build());
   }
 
   @Override
@@ -115,18 +117,18 @@ public class LicenseActivity extends Activity implements LicenseCallback {
    * Shared by onLicenseError and onLicenseDenied
    */
   private void showLicenseDialog(boolean resetVisible) {
-    final com.afollestad.materialdialogs.m licensingDialog =
-        new com.afollestad.materialdialogs.m(this);
+    final MaterialDialog.Builder licensingDialog =
+        new MaterialDialog.Builder(this);
     licensingDialog
-        .a(R.string.unlicensed_dialog_title)
-        .b()
-        .f(theme)
-        .c(resetVisible ? R.string.retry : R.string.buy)
-        .b(resetVisible ? R.string.unlicensed_dialog_retry_body
+        .title(R.string.unlicensed_dialog_title)
+        .cancelable(false)
+        .theme(theme)
+        .positiveText(resetVisible ? R.string.retry : R.string.buy)
+        .content(resetVisible ? R.string.unlicensed_dialog_retry_body
             : R.string.unlicensed_dialog_body)
-        .d(R.string.cancel)
-        .a(new LicenseDialogCallback(this, resetVisible))
-        .d().show();
+        .negativeText(R.string.cancel)
+        .callback(new LicenseDialogCallback(this, resetVisible))
+        .build().show();
   }
 
   /**

@@ -3,7 +3,9 @@ package dratavan.custom.theme.live;
 import android.content.Intent;
 import android.net.Uri;
 
-final class LicenseDialogCallback extends com.afollestad.materialdialogs.n {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class LicenseDialogCallback extends MaterialDialog.ButtonCallback {
     final LicenseActivity activity;
     final boolean retry;
 
@@ -14,7 +16,7 @@ final class LicenseDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         // On retry, checkLicense runs again on the UI thread and the activity stays open.
         // Otherwise the store page opens and the activity finishes.
         if (retry) {
@@ -27,7 +29,7 @@ final class LicenseDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h dialog) {
+    public final void onNegative(MaterialDialog dialog) {
         // This choice always finishes the activity.
         activity.finish();
     }

@@ -14,8 +14,9 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -32,8 +33,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.ae;
-import com.d.a.b.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.crashreport.core.CrashReporter;
+import com.google.android.gms.analytics.HitBuilders;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 
@@ -44,7 +49,7 @@ import dratavan.custom.theme.live.core.wallpaper.NetworkChecker;
 import dratavan.custom.theme.live.core.wallpaper.WallpaperCache;
 import dratavan.custom.theme.live.core.wallpaper.WallpaperGroup;
 import dratavan.custom.theme.live.core.wallpaper.WallpaperState;
-import dratavan.custom.theme.live.dialog.IconGridLoader;
+import dratavan.custom.theme.live.dialog.IconLoadTask;
 import dratavan.custom.theme.live.ui.HomeFragment;
 import dratavan.custom.theme.live.ui.IconsFragment;
 import dratavan.custom.theme.live.ui.LoadingFragment;
@@ -81,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements
   ProgressBar progressBar;
   int selectedIndex;
   private final String tag = "MainActivity";
-  private ag fragmentManager = getSupportFragmentManager();
+  private FragmentManager fragmentManager = getSupportFragmentManager();
   private final String cacheKey = "list_cache";
   Handler handler = new Handler();
   private Handler delayHandler = new Handler();
@@ -90,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements
   private String keySelectedCollapse = "state_selected_collapse";
 
   static void postDelayedNavigation(MainActivity activity) {
-    activity.handler.postDelayed(new DelayedNavigation(activity), 150L);
+    activity.handler.postDelayed(new DelayedRefreshRunnable(activity), 150L);
   }
 
   static int setSelectedIndexFive(MainActivity activity) {
@@ -117,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
 
-    AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).a("&cd", tag);
+    AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).set("&cd", tag);
 
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
@@ -137,9 +142,9 @@ public class MainActivity extends AppCompatActivity implements
       final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
       winParams.flags |= bits;
       window.setAttributes(winParams);
-      com.e.a.a_2 tintManager = new com.e.a.a_2(this);
-      tintManager.a();
-      tintManager.b();
+      SystemBarTintManager tintManager = new SystemBarTintManager(this);
+      tintManager.setStatusBarTintEnabled(true);
+      tintManager.setNavigationBarTintEnabled(true);
     }
 
     drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -162,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements
     // the wallpaper cache and drawer index back from the bundle.
     if (savedInstanceState == null) {
       // load Home Fragment
-      fragmentManager.a().b(new HomeFragment(), "home").c();
+      fragmentManager.beginTransaction().replace(R.id.container, new HomeFragment(), "home").commit();
       // hide fab's until specific fragments are loaded
       homeFab.setVisibility(View.GONE);
 
@@ -175,22 +180,20 @@ public class MainActivity extends AppCompatActivity implements
 
       // The changelog block runs only when recordBuildNumber returns 0 for these preferences.
       if (BuildNumberTracker.recordBuildNumber(this, mPrefs) == 0) {
-        f_2 imageLoader = f_2.a();
-        imageLoader.b();
-        imageLoader.b.o.a();
-        imageLoader.b();
-        imageLoader.b.n.b();
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.clearDiskCache();
+        imageLoader.clearMemoryCache();
 
         // show change log
-        final com.afollestad.materialdialogs.h changelog =
-            new com.afollestad.materialdialogs.m(this)
-                .a(R.string.changelog)
-                .e(R.layout.dialog_changelog)
-                .c(getResources().getString(R.string.close))
-                .f(getDialogTheme())
-                .d();
+        final MaterialDialog changelog =
+            new MaterialDialog.Builder(this)
+                .title(R.string.changelog)
+                .customView(R.layout.dialog_changelog, false)
+                .positiveText(getResources().getString(R.string.close))
+                .theme(getDialogTheme())
+                .build();
 
-        View view = changelog.g();
+        View view = changelog.getCustomView();
         WebView webView = (WebView) view.findViewById(R.id.webview);
         webView.getSettings();
         int theme = ThemeManager.getTheme(this);
@@ -207,10 +210,10 @@ public class MainActivity extends AppCompatActivity implements
         // The icon grid sits inside the same custom view as the changelog and is filled by the
         // loader started below.
         final GridView gridView =
-            (GridView) changelog.g().findViewById(R.id.icon_grid);
+            (GridView) changelog.getCustomView().findViewById(R.id.icon_grid);
         gridView.setNumColumns(getResources().getInteger(R.integer.column_count_icon_dialog));
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        final IconGridLoader iconLoader = new IconGridLoader(gridView, changelog);
+        final IconLoadTask iconLoader = new IconLoadTask(gridView, changelog);
         iconLoader.activity = this;
         iconLoader.execute();
 
@@ -239,8 +242,8 @@ public class MainActivity extends AppCompatActivity implements
   public void onStart() {
     super.onStart();
     // Analytics tracking
-    AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).a(
-        new com.google.android.gms.analytics.p("UX", "open").a(tag).a());
+    AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).send(
+        new HitBuilders.EventBuilder("UX", "open").setLabel(tag).build());
   }
 
   @Override
@@ -296,8 +299,8 @@ public class MainActivity extends AppCompatActivity implements
    */
   @Override
   public void onBackPressed() {
-    if (drawerLayout.c()) {
-      drawerLayout.b();
+    if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+      drawerLayout.closeDrawers();
     }
     if (selectedIndex != 0) {
       // load Home Fragment
@@ -319,17 +322,17 @@ public class MainActivity extends AppCompatActivity implements
    */
   public final void showFragment(final Fragment f, final String tag2, boolean collapsible,
       int navpos, String title) {
-    as ft = super.getSupportFragmentManager().a();
+    FragmentTransaction ft = super.getSupportFragmentManager().beginTransaction();
 
     toolbarScrollable = collapsible;
 
-    ft.a();
-    ft.b(f, tag2);
+    ft.disallowAddToBackStack();
+    ft.replace(R.id.container, f, tag2);
     // A failed commit is only logged. The toolbar, index and title below still change.
     try {
-      ft.c();
+      ft.commit();
     } catch (Exception e) {
-      com.a.a.a_2.a(e);
+      CrashReporter.getInstance().core.logException(e);
     }
     final CoordinatorLayout.LayoutParams params =
         (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
@@ -358,13 +361,13 @@ public class MainActivity extends AppCompatActivity implements
    */
   public final void showFragmentQuietly(final Fragment f, final String tag2,
       boolean collapsible, int navpos, String title) {
-    as ft = super.getSupportFragmentManager().a();
+    FragmentTransaction ft = super.getSupportFragmentManager().beginTransaction();
 
     toolbarScrollable = collapsible;
-    ft.a();
-    ft.b(f, tag2);
+    ft.disallowAddToBackStack();
+    ft.replace(R.id.container, f, tag2);
     try {
-      ft.c();
+      ft.commit();
     } catch (Exception e) {
       // ignored
     }
@@ -410,19 +413,19 @@ public class MainActivity extends AppCompatActivity implements
       case R.id.fab_home:
         // The connection check comes first, so the cache is not read while offline.
         if (!NetworkChecker.isOnline(activeInstance)) {
-          AnalyticsTrackers.getInstance2().getTracker(TrackerName.APP).a(
-              new com.google.android.gms.analytics.p("Event", "open").a("No Connection").a());
+          AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).send(
+              new HitBuilders.EventBuilder("Event", "open").setLabel("No Connection").build());
           showNoConnectionDialog();
-        } else if (WallpaperCache.wallpapers == null) {
+        } else if (WallpaperCache.groups == null) {
           showFragment(new RetryFragment(), "retry", false, 99, getString(R.string.retry));
         } else {
           Fragment frag = new WallpaperFragment();
           Bundle data = new Bundle();
-          wallpapers = WallpaperCache.wallpapers;
+          wallpapers = WallpaperCache.groups;
           // Only the first group is shown. The list must not be empty, or get(0) throws.
           cachedWallpapers = (WallpaperGroup) wallpapers.get(0);
 
-          data.putSerializable("WallpaperFrag_data", cachedWallpapers.data);
+          data.putSerializable("WallpaperFrag_data", cachedWallpapers.wallpapers);
           frag.setArguments(data);
           showFragment(frag, "wallpaper", true, 2, getString(R.string.drawer_wallpaper));
           // get all menu items from Navigation drawer
@@ -437,20 +440,20 @@ public class MainActivity extends AppCompatActivity implements
   }
 
   private void showNoConnectionDialog() {
-    new com.afollestad.materialdialogs.m(activeInstance)
-        .a(getString(R.string.noconnection))
-        .b(getString(R.string.noconnection_msg))
-        .c(R.string.okay)
-        .a(new ExitDialogCallback(this))
-        .f(getDialogTheme())
-        .d().show();
+    new MaterialDialog.Builder(activeInstance)
+        .title(getString(R.string.noconnection))
+        .content(getString(R.string.noconnection_msg))
+        .positiveText(R.string.okay)
+        .callback(new ExitDialogCallback(this))
+        .theme(getDialogTheme())
+        .build().show();
   }
 
-  final int getDialogTheme() {
+  final Theme getDialogTheme() {
     if (ThemeManager.applyThemeFlag(this) == 0) {
-      return ae.a;
+      return Theme.LIGHT;
     } else {
-      return ae.b;
+      return Theme.DARK;
     }
   }
 
@@ -485,18 +488,19 @@ public class MainActivity extends AppCompatActivity implements
         try {
           // Any failure here, including a null cursor or missing column, falls through to the
           // snackbar.
+          c.moveToFirst();
           Integer id = c.getInt(c.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
           String name = c.getString(c.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
 
-          final com.afollestad.materialdialogs.h dialog =
-              new com.afollestad.materialdialogs.m(this)
-                  .e(R.layout.dialog_icon)
-                  .f(getDialogTheme())
-                  .c(R.string.close)
-                  .a(new ReloadDialogCallback(this))
-                  .d();
+          final MaterialDialog dialog =
+              new MaterialDialog.Builder(this)
+                  .customView(R.layout.dialog_icon, false)
+                  .theme(getDialogTheme())
+                  .positiveText(R.string.close)
+                  .callback(new ReloadDialogCallback(this))
+                  .build();
 
-          View icon = dialog.g();
+          View icon = dialog.getCustomView();
           final TextView dialogName = (TextView) icon.findViewById(R.id.icon_name);
           final ImageView dialogImage = (ImageView) icon.findViewById(R.id.icon);
           dialogName.setText(name);
@@ -564,7 +568,7 @@ public class MainActivity extends AppCompatActivity implements
   public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
-        drawerLayout.a();
+        drawerLayout.openDrawer(GravityCompat.START);
         return true;
     }
     return super.onOptionsItemSelected(item);

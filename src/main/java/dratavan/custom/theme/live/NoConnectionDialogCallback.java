@@ -1,6 +1,9 @@
 package dratavan.custom.theme.live;
 
-final class NoConnectionDialogCallback extends com.afollestad.materialdialogs.n {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.analytics.HitBuilders;
+
+final class NoConnectionDialogCallback extends MaterialDialog.ButtonCallback {
 	final WallpaperFullActivity activity;
 
 	NoConnectionDialogCallback(final WallpaperFullActivity fullActivity) {
@@ -8,10 +11,10 @@ final class NoConnectionDialogCallback extends com.afollestad.materialdialogs.n 
 	}
 
 	@Override
-	public final void a(final com.afollestad.materialdialogs.h dialog) {
+	public final void onPositive(final MaterialDialog dialog) {
 		// Logs a "No Connection" event, then closes both the dialog and the activity.
 		AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP)
-				.a(new com.google.android.gms.analytics.p("Event", "open").a("No Connection").a());
+				.send(new HitBuilders.EventBuilder("Event", "open").setLabel("No Connection").build());
 		dialog.dismiss();
 		activity.finish();
 	}

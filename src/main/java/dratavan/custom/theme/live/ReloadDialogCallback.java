@@ -1,6 +1,8 @@
 package dratavan.custom.theme.live;
 
-final class ReloadDialogCallback extends com.afollestad.materialdialogs.n {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class ReloadDialogCallback extends MaterialDialog.ButtonCallback {
     final MainActivity activity;
 
     ReloadDialogCallback(MainActivity activity) {
@@ -8,7 +10,7 @@ final class ReloadDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         // Only dismisses the dialog; no reload is started here.
         dialog.dismiss();
     }

@@ -6,7 +6,10 @@ import android.os.Build;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.d.a.b.f_2;
+import com.crashreport.core.CrashReporter;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -50,17 +53,17 @@ final class SaveWallpaperClickListener implements View.OnClickListener {
 		try {
 			String.valueOf(activity.displayWidth);
 			String.valueOf(activity.displayHeight);
-			final File cacheFile = f_2.a().c().a(activity.wallpaper.url);
+			final File cacheFile = ImageLoader.getInstance().getDiskCache().get(activity.wallpaper.url);
 			if (cacheFile != null && cacheFile.exists()) {
 				in = new FileInputStream(cacheFile);
 			} else {
-				in = new com.d.a.b.d.a_2(activity).a(activity.wallpaper.url, null);
+				in = new BaseImageDownloader(activity).getStream(activity.wallpaper.url, null);
 			}
 			if (in != null) {
 				try {
 					os = new FileOutputStream(file);
 					try {
-						com.d.a.c.c.a(in, os);
+						IoUtils.copyStream(in, os, null);
 						Snackbar.make(activity.getWindow().findViewById(android.R.id.content),
 								activity.getString(R.string.wallpaper_toast_saved) + file.toString(), Snackbar.LENGTH_LONG).show();
 					} finally {
@@ -75,7 +78,7 @@ final class SaveWallpaperClickListener implements View.OnClickListener {
 			// NullPointerException is caught too, so a missing url or wallpaper is logged instead
 			// of crashing.
 			e.printStackTrace();
-			com.a.a.a_2.d().c.a(e);
+			CrashReporter.getInstance().core.logException(e);
 		}
 
 		// Lets the media scanner pick up the saved file

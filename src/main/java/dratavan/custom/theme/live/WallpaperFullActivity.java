@@ -9,8 +9,11 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.ae;
-import com.d.a.b.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.google.android.gms.analytics.HitBuilders;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
@@ -32,7 +35,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
     Bitmap bitmap;
 
     Bitmap originalBitmap;
-    com.afollestad.materialdialogs.h loadingDialog;
+    MaterialDialog loadingDialog;
     Boolean pending = false;
     File wallpaperDir;
 
@@ -47,7 +50,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wallpaper_full);
         FloatingActionButton fab_apply = (FloatingActionButton) findViewById(R.id.fab_apply);
         fab_apply.setIcon(R.drawable.app_ic_menu_set_as);
-        fab_apply.setOnClickListener(new SetWallpaperClickListener(this));
+        fab_apply.setOnClickListener(new ApplyClickListener2(this));
         FloatingActionButton saveWallpaper = (FloatingActionButton) findViewById(R.id.fab_save);
         saveWallpaper.setIcon(R.drawable.app_ic_menu_save);
         saveWallpaper.setOnClickListener(new SaveWallpaperClickListener(this));
@@ -57,23 +60,23 @@ public class WallpaperFullActivity extends AppCompatActivity {
         photoView = (PhotoView) findViewById(R.id.wp_image);
         photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The key must match the one written in onSaveInstanceState. A missing extra leaves
-        // wallpaper null, and the connected path then dereferences wallpaper.imageUrl.
+        // wallpaper null, and the connected path then dereferences wallpaper.url.
         wallpaper = (Wallpaper) getIntent().getSerializableExtra("wallpaper_activity_data");
         assert wallpaper != null;
         // When offline, only the dialog is shown and no image request is made.
-        if (!NetworkChecker.isConnected(this)) {
-            new com.afollestad.materialdialogs.m(this).a(getString(R.string.noconnection)).b(getString(R.string.noconnection_msg)).c(R.string.okay).a(new NoConnectionDialogCallback(this)).f(getDialogTheme()).d().show();
+        if (!NetworkChecker.isOnline(this)) {
+            new MaterialDialog.Builder(this).title(getString(R.string.noconnection)).content(getString(R.string.noconnection_msg)).positiveText(R.string.okay).callback(new NoConnectionDialogCallback(this)).theme(getDialogTheme()).build().show();
         }
         else
         {
-            f_2.a().a(wallpaper.imageUrl, new com.d.a.b.e.b_2(photoView), null, new WallpaperImageLoadListener(this, f_2.a(), fab_apply, fab_back, saveWallpaper), new DownloadProgressListener(this));
+            ImageLoader.getInstance().displayImage(wallpaper.url, new ImageViewAware(photoView), null, new WallpaperImageLoadListener(this, ImageLoader.getInstance(), fab_apply, fab_back, saveWallpaper), new DownloadProgressListener(this));
         }
 
     }
 
-    final int getDialogTheme() {
-        // Flag 0 selects ae.a; any other value selects ae.b.
-        return ThemeManager.applyThemeFlag(this) == 0 ? ae.a : ae.b;
+    final Theme getDialogTheme() {
+        // Flag 0 selects LIGHT; any other value selects DARK.
+        return ThemeManager.applyThemeFlag(this) == 0 ? Theme.LIGHT : Theme.DARK;
     }
 
     @Override
@@ -81,7 +84,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
         super.onStart();
         // Logs "UX"/"open" labelled "wallpaperfull" on every start, and throws if
         // AnalyticsTrackers was never initialized.
-        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).a(new com.google.android.gms.analytics.p("UX", "open").a("wallpaperfull").a());
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UX", "open").setLabel("wallpaperfull").build());
     }
 
     @Override

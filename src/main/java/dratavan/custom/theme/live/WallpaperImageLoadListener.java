@@ -5,10 +5,13 @@ import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.d.a.b.f_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 
@@ -18,15 +21,15 @@ import dratavan.custom.theme.live.util.ScreenUtils;
  * Shows a download dialog for uncached images, then sizes the loaded bitmap to the screen class
  * and fades it into photoView.
  */
-final class WallpaperImageLoadListener extends com.d.a.b.f.c {
+final class WallpaperImageLoadListener extends SimpleImageLoadingListener {
 	final WallpaperFullActivity activity;
-	final f_2 imageLoader;
+	final ImageLoader imageLoader;
 	final FloatingActionButton fabOne;
 	final FloatingActionButton fabTwo;
 	final FloatingActionButton fabThree;
 
 	WallpaperImageLoadListener(final WallpaperFullActivity fullActivity,
-	                           final f_2 l, final FloatingActionButton one,
+	                           final ImageLoader l, final FloatingActionButton one,
 	                           final FloatingActionButton two,
 	                           final FloatingActionButton three) {
 		activity = fullActivity;
@@ -37,9 +40,9 @@ final class WallpaperImageLoadListener extends com.d.a.b.f.c {
 	}
 
 	@Override
-	public final void a(final String imageUri) {
+	public final void onLoadingStarted(final String imageUri, final View view) {
 		// Only an existing file counts as cached. A null result is treated as not cached.
-		final File file = f_2.a().c().a(imageUri);
+		final File file = ImageLoader.getInstance().getDiskCache().get(imageUri);
 		boolean cached = file != null && file.exists();
 
 		// Only show the download dialog when the image is not cached yet
@@ -48,25 +51,25 @@ final class WallpaperImageLoadListener extends com.d.a.b.f.c {
 			// loadingDialog exists and must be dismissed.
 			activity.pending = true;
 
-			activity.loadingDialog = new com.afollestad.materialdialogs.m(activity)
-					.a(R.string.wallpaper_dialog_downloading).d(R.string.cancel)
-					.e(R.layout.dialog_loading_full).a(new DownloadDialogCancelCallback(this))
-					.c().f(activity.getDialogTheme()).d();
+			activity.loadingDialog = new MaterialDialog.Builder(activity)
+					.title(R.string.wallpaper_dialog_downloading).negativeText(R.string.cancel)
+					.customView(R.layout.dialog_loading_full, false).callback(new DownloadDialogCancelCallback(this))
+					.cancelable(false).theme(activity.getDialogTheme()).build();
 			// Progress starts at zero, and DownloadProgressListener fills it in while pending is
 			// set.
-			final ProgressBar progressBar = ((ProgressBar) activity.loadingDialog.g().findViewById(R.id.progressHorizontal));
+			final ProgressBar progressBar = ((ProgressBar) activity.loadingDialog.getCustomView().findViewById(R.id.progressHorizontal));
 			progressBar.setProgress(0);
 			activity.loadingDialog.show();
 		}
 	}
 
 	@Override
-	public final void a(final com.d.a.b.a.b_2 failReason) {
-		failReason.a.name();
+	public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
+		failReason.getType().name();
 	}
 
 	@Override
-	public final void a(final View v, final Bitmap bitmap) {
+	public final void onLoadingComplete(final String imageUri, final View v, final Bitmap bitmap) {
 		// Cached images never opened the dialog, so it is dismissed only when pending.
 		if (activity.pending) {
 			activity.loadingDialog.dismiss();
@@ -160,8 +163,8 @@ final class WallpaperImageLoadListener extends com.d.a.b.f.c {
 			activity.bitmap = activity.originalBitmap;
 		}
 
-		final d_2 animationBuilder = c_2.a(com.daimajia.a.a.b_2.FadeIn);
-		animationBuilder.c = 500L;
-		animationBuilder.a(WallpaperFullActivity.photoView);
+		final YoYo.AnimationComposer animationBuilder = YoYo.with(Techniques.FadeIn);
+		animationBuilder.duration(500L);
+		animationBuilder.playOn(WallpaperFullActivity.photoView);
 	}
 }

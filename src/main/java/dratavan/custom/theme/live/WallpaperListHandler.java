@@ -2,6 +2,10 @@ package dratavan.custom.theme.live;
 
 import java.util.ArrayList;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONObject;
 
 import dratavan.custom.theme.live.adapter.StringPair;
@@ -10,9 +14,9 @@ import dratavan.custom.theme.live.core.wallpaper.WallpaperApi;
 import dratavan.custom.theme.live.core.wallpaper.WallpaperCache;
 import dratavan.custom.theme.live.core.wallpaper.WallpaperGroup;
 
-final class WallpaperListHandler extends com.b.a.a.k {
+final class WallpaperListHandler extends JsonHttpResponseHandler {
 	@Override
-	public final void a(final JSONObject response) {
+	public final void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {
 		final WallpaperApi api = new WallpaperApi();
 		// The cached groups are replaced wholesale. Each group's first wallpaper is read below, so
 		// an empty group throws IndexOutOfBoundsException.
@@ -31,12 +35,12 @@ final class WallpaperListHandler extends com.b.a.a.k {
 	}
 
 	@Override
-	public final void a(Throwable error) {
+	public final void onFailure(final int statusCode, final Header[] headers, final Throwable error, final JSONObject response) {
 
 	}
 
 	@Override
-	public final void a(int bytesWritten) {
+	public final void onProgress(final long bytesWritten, final long totalSize) {
 
 	}
 }

@@ -35,7 +35,7 @@ final class WallpaperLoadRunnable implements Runnable {
         // Only the first group's items go to the fragment; an empty list throws
         // IndexOutOfBoundsException here.
         MainActivity.cachedWallpapers = (WallpaperGroup) activity.wallpapers.get(0);
-        arguments.putSerializable("WallpaperFrag_data", MainActivity.cachedWallpapers.items);
+        arguments.putSerializable("WallpaperFrag_data", MainActivity.cachedWallpapers.wallpapers);
         fragment.setArguments(arguments);
         activity.showFragmentQuietly(fragment, "wallpaper", true, 2, activity.getString(R.string.drawer_wallpaper));
         // selectedIndex must be a valid menu position, or getItem throws.

@@ -1,12 +1,11 @@
 package dratavan.custom.theme.live.adapter;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Callback for the apply-wallpaper dialog.
  */
-final class ApplyDialogCallback extends n {
+final class ApplyDialogCallback extends MaterialDialog.ButtonCallback {
 
     /**
      * Reference to wallpaper apply task
@@ -27,9 +26,9 @@ final class ApplyDialogCallback extends n {
      * @param dialog Dialog
      */
     @Override
-    public final void b(h dialog) {
+    public final void onNegative(MaterialDialog dialog) {
 
-        super.b(dialog);
+        super.onNegative(dialog);
         // Only closes the dialog; the running task is not cancelled.
         dialog.dismiss();
     }

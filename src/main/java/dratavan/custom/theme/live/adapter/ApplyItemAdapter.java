@@ -7,9 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
@@ -104,10 +103,10 @@ public final class ApplyItemAdapter
         // animated qualify.
         if (i > lastAnimatedPosition) {
             //Create an animator that applies a BounceInUp animation
-            final d_2 animator =
-                    c_2.a(b_2.BounceInUp);
-            animator.c = 1000;
-            animator.a(row);
+            final YoYo.AnimationComposer animator =
+                    YoYo.with(Techniques.BounceInUp);
+            animator.duration(1000);
+            animator.playOn(row);
             //Store the current position in lastAnimatedPosition
             lastAnimatedPosition = i;
         }

@@ -6,7 +6,8 @@ import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.crashreport.core.CrashReporter;
 
 import java.io.IOException;
 
@@ -56,13 +57,13 @@ final class ApplyWallpaperTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         // Stored on the adapter so that onPostExecute dismisses this same dialog.
-        adapter.dialog = new m(adapter.context)
-                .a(adapter.context.getString(R.string.wallpaper_dialog_apply))
-                .d(adapter.context.getString(R.string.cancel))
-                .e(R.layout.dialog_loading)
-                .a(new ApplyDialogCallback(this))
-                .f(WallpaperAdapter.getDialogTheme(adapter))
-                .d();
+        adapter.dialog = new MaterialDialog.Builder(adapter.context)
+                .title(adapter.context.getString(R.string.wallpaper_dialog_apply))
+                .negativeText(adapter.context.getString(R.string.cancel))
+                .customView(R.layout.dialog_loading, false)
+                .callback(new ApplyDialogCallback(this))
+                .theme(WallpaperAdapter.getDialogTheme(adapter))
+                .build();
 
         adapter.dialog.show();
     }
@@ -107,8 +108,8 @@ final class ApplyWallpaperTask extends AsyncTask {
 
             e.printStackTrace();
 
-            com.a.a.a_2 c = com.a.a.a_2.d();
-            c.c.a(e);
+            CrashReporter c = CrashReporter.getInstance();
+            c.core.logException(e);
         }
         return null;
     }

@@ -10,9 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
@@ -181,10 +180,10 @@ public final class HomeAdapter
         if (i > lastAnimatedPosition) {
 
             //Create an animator that applies a BounceInUp animation
-            final d_2 animator =
-                    c_2.a(b_2.BounceInUp);
-            animator.c = 1000;
-            animator.a(card);
+            final YoYo.AnimationComposer animator =
+                    YoYo.with(Techniques.BounceInUp);
+            animator.duration(1000);
+            animator.playOn(card);
             //Store the current position in lastAnimatedPosition
             lastAnimatedPosition = i;
         }

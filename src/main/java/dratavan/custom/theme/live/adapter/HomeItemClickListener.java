@@ -29,7 +29,7 @@ final class HomeItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Taps are ignored while no listener is set.
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(position);
+            adapter.listener.onCardClick(position);
         }
     }
 }

@@ -79,7 +79,7 @@ public final class IconGridAdapter extends RecyclerView.Adapter<IconViewHolder> 
         // the icons without replaying the one-second animation.
         if (position > lastAnimatedPosition) {
             YoYo.AnimationComposer animator = YoYo.with(Techniques.BounceInUp);
-            animator.duration = 1000;
+            animator.duration(1000);
             animator.playOn(imgView);
             this.lastAnimatedPosition = position;
         }

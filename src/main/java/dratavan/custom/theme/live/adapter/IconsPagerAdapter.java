@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import dratavan.custom.theme.live.R;
 import dratavan.custom.theme.live.core.icon.IconRepository;
@@ -13,7 +13,7 @@ import dratavan.custom.theme.live.ui.IconsGridFragment;
 /**
  * Icons ViewPager Adapter
  */
-public final class IconsPagerAdapter extends aq {
+public final class IconsPagerAdapter extends FragmentStatePagerAdapter {
 
     FragmentManager fragmentManager;
     Context context;

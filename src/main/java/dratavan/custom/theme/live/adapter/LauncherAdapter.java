@@ -179,7 +179,7 @@ public final class LauncherAdapter extends RecyclerView.Adapter<LauncherViewHold
         // is not replayed when scrolling back.
         if (position > lastAnimatedPosition) {
             YoYo.AnimationComposer animator = YoYo.with(Techniques.BounceInUp);
-            animator.duration = 1000;
+            animator.duration(1000);
             animator.playOn(cardView);
             this.lastAnimatedPosition = position;
         }

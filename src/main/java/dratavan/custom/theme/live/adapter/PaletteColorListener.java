@@ -10,13 +10,13 @@ final class PaletteColorListener implements Palette.PaletteAsyncListener {
     /**
      * Reference to card holder
      */
-    final WallpaperCardHolder holder;
+    final WallpaperThumbnailListener holder;
 
     /**
      * Constructor
      * @param cardHolder The card UI view holder
      */
-    PaletteColorListener(WallpaperCardHolder cardHolder) {
+    PaletteColorListener(WallpaperThumbnailListener cardHolder) {
         holder = cardHolder;
     }
 

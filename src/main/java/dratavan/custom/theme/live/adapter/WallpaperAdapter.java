@@ -9,14 +9,10 @@ import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
-import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
@@ -36,6 +32,15 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHo
     Context context;
     public CardClickListener listener;
     MaterialDialog loadingDialog;
+    MaterialDialog dialog;
+
+    /**
+     * Static like ApplyActivity's, so the apply task can pick the dialog theme: LIGHT when the
+     * theme flag is 0, otherwise DARK.
+     */
+    static Theme getDialogTheme(WallpaperAdapter adapter) {
+        return ThemeManager.applyThemeFlag(adapter.context) == 0 ? Theme.LIGHT : Theme.DARK;
+    }
 
     @Override
     public final void onBindViewHolder(final WallpaperViewHolder viewHolder, final int position) {
@@ -58,26 +63,23 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHo
             @Override
             public final void onClick(View v) {
                 final ImageLoader imageLoader2 = imageLoader;
-                String downloadUrl = wallpaper.downloadUrl;
-                // The full image is loaded into a NonViewAware target at the configured maximum
-                // size, so it is decoded without being shown in any view.
-                imageLoader2.checkConfiguration();
-                ImageSize imageSize = imageLoader2.configuration.getMaxImageSize();
-                DisplayImageOptions options = imageLoader2.configuration.defaultDisplayImageOptions;
-                imageLoader2.displayImage(downloadUrl, new NonViewAware(downloadUrl, imageSize, ViewScaleType.CROP), options, new ImageLoadingListener() {
+                String downloadUrl = wallpaper.url;
+                // The full image is loaded at the configured maximum size, so it is decoded
+                // without being shown in any view.
+                imageLoader2.loadImage(downloadUrl, new SimpleImageLoadingListener() {
 
                     // When the download starts, a loading dialog is shown. Its theme is LIGHT when
                     // applyThemeFlag returns 0 and DARK otherwise.
                     @Override
-                    public final void a(String imageUri) {
-                        loadingDialog = new MaterialDialog.Builder(context).a(context.getString(R.string.wallpaper_dialog_downloading))
-                                .d(context.getString(R.string.cancel)).e(R.layout.dialog_loading)
+                    public final void onLoadingStarted(String imageUri, View view) {
+                        loadingDialog = new MaterialDialog.Builder(context).title(context.getString(R.string.wallpaper_dialog_downloading))
+                                .negativeText(context.getString(R.string.cancel)).customView(R.layout.dialog_loading, false)
                                 .callback(new MaterialDialog.ButtonCallback() {
                                     // Dismisses the dialog and cancels the display task for this
                                     // card's image view.
                                     @Override
-                                    public final void b(MaterialDialog dialog) {
-                                        super.b(dialog);
+                                    public final void onNegative(MaterialDialog dialog) {
+                                        super.onNegative(dialog);
                                         dialog.dismiss();
                                         imageLoader.cancelDisplayTask(viewHolder.image);
                                     }
@@ -86,20 +88,20 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHo
                     }
 
                     @Override
-                    public final void a(FailReason failReason) {
-                        failReason.type.name();
+                    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        failReason.getType().name();
                     }
 
                     // Depends on the start callback having already created loadingDialog. The
                     // bitmap is stored on the adapter, which is passed to ApplyWallpaperTask
                     // together with the target view.
                     @Override
-                    public final void a(View view, Bitmap bitmap) {
+                    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                         WallpaperAdapter.this.bitmap = bitmap;
                         loadingDialog.dismiss();
                         new ApplyWallpaperTask(WallpaperAdapter.this, context, wallpaper, view).execute(new Void[0]);
                     }
-                }, null);
+                });
             }
         });
 

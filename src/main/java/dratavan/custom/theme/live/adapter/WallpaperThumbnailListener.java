@@ -27,14 +27,14 @@ final class WallpaperThumbnailListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public final void a(String imageUri) {
+    public final void onLoadingStarted(String imageUri, View view) {
         viewHolder.progress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void a(FailReason failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         viewHolder.progress.setVisibility(View.GONE);
-        failReason.type.name();
+        failReason.getType().name();
     }
 
     /**
@@ -42,12 +42,12 @@ final class WallpaperThumbnailListener extends SimpleImageLoadingListener {
      * image fades in over 500 ms.
      */
     @Override
-    public final void a(View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         viewHolder.progress.setVisibility(View.GONE);
-        viewHolder.title.setText(wallpaper.title);
+        viewHolder.title.setText(wallpaper.name);
         Palette.generateAsync(bitmap, new PaletteColorListener(this));
         YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeInUp);
-        animator.duration = 500;
+        animator.duration(500);
         animator.playOn(viewHolder.image);
     }
 }

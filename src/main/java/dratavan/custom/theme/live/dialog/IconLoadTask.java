@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.widget.GridView;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -19,7 +19,7 @@ public final class IconLoadTask extends AsyncTask {
 
     final private String taskTag;
     private GridView gridView;
-    private h dialog;
+    private MaterialDialog dialog;
     /**
      * Must be assigned before execute(), because doInBackground reads this activity's resources
      * and package name.
@@ -27,7 +27,7 @@ public final class IconLoadTask extends AsyncTask {
     public Activity activity;
     public ArrayList icons;
 
-    public IconLoadTask(GridView view, h dialog) {
+    public IconLoadTask(GridView view, MaterialDialog dialog) {
         taskTag = "AsyncTaskIconsNew";
         gridView = view;
         this.dialog = dialog;
@@ -69,7 +69,7 @@ public final class IconLoadTask extends AsyncTask {
         ArrayList list = (ArrayList) result;
         // Runs on the UI thread. The dialog's view must contain R.id.dialog_progress, which is
         // hidden only once the list is ready.
-        CircularProgressBar progressBar = (CircularProgressBar) dialog.g().findViewById(R.id.dialog_progress);
+        CircularProgressBar progressBar = (CircularProgressBar) dialog.getCustomView().findViewById(R.id.dialog_progress);
         progressBar.setVisibility(android.view.View.GONE);
         gridView.setAdapter(new IconAdapter(activity, list));
     }

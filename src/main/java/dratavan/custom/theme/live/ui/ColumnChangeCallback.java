@@ -1,11 +1,11 @@
 package dratavan.custom.theme.live.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.s;
-import com.google.android.gms.analytics.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.live.AnalyticsTarget;
 import dratavan.custom.theme.live.AnalyticsTrackers;
@@ -15,7 +15,7 @@ import dratavan.custom.theme.live.util.PrefsStore;
  * Saves the column count picked in the dialog and redraws the wallpaper list so it uses the new
  * count.
  */
-final class ColumnChangeCallback implements s {
+final class ColumnChangeCallback implements MaterialDialog.ListCallbackSingleChoice {
 
     /**
      * Access to parent fragment
@@ -38,10 +38,10 @@ final class ColumnChangeCallback implements s {
      * @return true to allow selection of radio button
      */
     @Override
-    public final boolean a(final h dialog,
-                        final int which) {
-        AnalyticsTrackers.getInstance().get(AnalyticsTarget.APP)
-                .a(new p("UX", "Wallpaper Column Change").a(Integer.toString(which)).a());
+    public final boolean onSelection(final MaterialDialog dialog, final View itemView,
+                        final int which, final CharSequence text) {
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP)
+                .send(new HitBuilders.EventBuilder("UX", "Wallpaper Column Change").setLabel(Integer.toString(which)).build());
         // Option index to column count: 0 gives 1, 1 gives 2, anything else gives 3. This is the
         // inverse of WallpaperFragment's preselection.
         if (which == 0) {
@@ -56,12 +56,12 @@ final class ColumnChangeCallback implements s {
         // showFragment.
         final Fragment frg =
                 wallpaperFragment.getFragmentManager()
-                        .a("wallpaper");
-        final as ft =
-                wallpaperFragment.getFragmentManager().a();
-        ft.b(frg);
-        ft.c(frg);
-        ft.c();
+                        .findFragmentByTag("wallpaper");
+        final FragmentTransaction ft =
+                wallpaperFragment.getFragmentManager().beginTransaction();
+        ft.detach(frg);
+        ft.attach(frg);
+        ft.commit();
 
         dialog.dismiss();
         return true;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.crashreport.core.CrashReporter;
 import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.live.AnalyticsTarget;
@@ -132,7 +133,7 @@ public final class ContactFragment extends Fragment
         catch (RuntimeException e)
         {
             e.printStackTrace();
-            com.a.a.a_2.d().c.a(e);
+            CrashReporter.getInstance().core.logException(e);
         }
     }
 }

@@ -2,9 +2,8 @@ package dratavan.custom.theme.live.ui;
 
 import android.widget.ImageView;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import dratavan.custom.theme.live.R;
 
@@ -34,14 +33,14 @@ final class HomeIconAnimator
         imageview.setVisibility(0);
         imageview1.setVisibility(0);
         imageview2.setVisibility(0);
-        d_2 firstDrop = c_2.a(b_2.DropOut);
-        firstDrop.c = 500L;
-        firstDrop.a(imageview);
-        d_2 secondDrop = c_2.a(b_2.DropOut);
-        secondDrop.c = 1000L;
-        secondDrop.a(imageview1);
-        d_2 thirdDrop = c_2.a(b_2.DropOut);
-        thirdDrop.c = 1500L;
-        thirdDrop.a(imageview2);
+        YoYo.AnimationComposer firstDrop = YoYo.with(Techniques.DropOut);
+        firstDrop.duration(500L);
+        firstDrop.playOn(imageview);
+        YoYo.AnimationComposer secondDrop = YoYo.with(Techniques.DropOut);
+        secondDrop.duration(1000L);
+        secondDrop.playOn(imageview1);
+        YoYo.AnimationComposer thirdDrop = YoYo.with(Techniques.DropOut);
+        thirdDrop.duration(1500L);
+        thirdDrop.playOn(imageview2);
     }
 }

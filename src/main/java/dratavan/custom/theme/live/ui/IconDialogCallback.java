@@ -1,12 +1,11 @@
 package dratavan.custom.theme.live.ui;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Callback for the icon dialog in IconsGridFragment. It only dismisses the dialog.
  */
-final class IconDialogCallback extends n
+final class IconDialogCallback extends MaterialDialog.ButtonCallback
 {
 
     final IconsGridFragment gridFragment;
@@ -17,7 +16,7 @@ final class IconDialogCallback extends n
     }
 
     @Override
-    public final void a(h dialog)
+    public final void onPositive(MaterialDialog dialog)
     {
         dialog.dismiss();
     }

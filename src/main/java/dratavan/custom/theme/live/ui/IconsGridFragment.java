@@ -12,9 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
@@ -98,13 +97,13 @@ public final class IconsGridFragment extends Fragment
                 String s = cursor.getString(cursor.getColumnIndex("suggest_text_1"));
                 AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP)
                         .send(new HitBuilders.EventBuilder("UX", "View Icon").setLabel(s).build());
-                // A theme flag of 0 selects ae.a. Any other value selects ae.b.
-                h dialog = new m(getActivity())
-                        .e(R.layout.dialog_icon)
-                        .f(ThemeManager.applyThemeFlag(getActivity()) == 0 ? ae.a : ae.b)
-                        .c(R.string.close).a(new IconDialogCallback(this)).d();
-                // The view from g() must contain icon_name and icon.
-                View view = dialog.g();
+                // A theme flag of 0 selects LIGHT. Any other value selects DARK.
+                MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
+                        .customView(R.layout.dialog_icon, false)
+                        .theme(ThemeManager.applyThemeFlag(getActivity()) == 0 ? Theme.LIGHT : Theme.DARK)
+                        .positiveText(R.string.close).callback(new IconDialogCallback(this)).build();
+                // The custom view must contain icon_name and icon.
+                View view = dialog.getCustomView();
                 TextView textview = (TextView)view.findViewById(R.id.icon_name);
                 ImageView imageview = (ImageView)view.findViewById(R.id.icon);
                 textview.setText(s);

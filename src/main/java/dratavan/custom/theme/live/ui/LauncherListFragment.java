@@ -11,9 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
@@ -99,9 +98,9 @@ public final class LauncherListFragment extends Fragment
         // This runs after onViewCreated, so recyclerView is already set when the SlideInUp
         // composer is applied.
         super.onActivityCreated(bundle);
-        d_2 composer = c_2.a(b_2.SlideInUp);
-        composer.c = 1000L;
-        composer.a(recyclerView);
+        YoYo.AnimationComposer composer = YoYo.with(Techniques.SlideInUp);
+        composer.duration(1000L);
+        composer.playOn(recyclerView);
     }
 
     @Override

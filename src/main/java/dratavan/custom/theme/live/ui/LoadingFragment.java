@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.live.AnalyticsTarget;
 import dratavan.custom.theme.live.AnalyticsTrackers;
@@ -58,8 +58,8 @@ public final class LoadingFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         // Reports an analytics event on every start, including a return from the back stack.
-        AnalyticsTrackers.getInstance().get(AnalyticsTarget.APP)
-                .a(new p("UI", "open").a("loading").a());
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP)
+                .send(new HitBuilders.EventBuilder("UI", "open").setLabel("loading").build());
     }
 
     /**

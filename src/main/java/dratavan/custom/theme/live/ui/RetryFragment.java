@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.live.AnalyticsTarget;
 import dratavan.custom.theme.live.AnalyticsTrackers;
@@ -101,8 +101,8 @@ public final class RetryFragment extends Fragment implements View.OnClickListene
     @Override
     public final void onStart() {
         super.onStart();
-        AnalyticsTrackers.getInstance().get(AnalyticsTarget.APP)
-                .a(new p("UI", "Open").a("retry").a());
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP)
+                .send(new HitBuilders.EventBuilder("UI", "Open").setLabel("retry").build());
     }
 
     /**
@@ -120,7 +120,7 @@ public final class RetryFragment extends Fragment implements View.OnClickListene
 
         // A load started earlier may have filled the static cache meanwhile, and then the
         // wallpapers are shown without a new request.
-        if (WallpaperCache.manifest != null) {
+        if (WallpaperCache.groups != null) {
             // The wallpaper list is there, queue into wallpaper view
             progressBar.setVisibility(View.GONE);
 
@@ -128,7 +128,7 @@ public final class RetryFragment extends Fragment implements View.OnClickListene
             Fragment fragment = new WallpaperFragment();
             Bundle wallData = new Bundle();
             wallData.putSerializable(WallpaperFragment.KEY_WALLPAPER_FRAGMENT_DATA,
-                    ((WallpaperGroup) WallpaperCache.manifest.get(0)).wallpapers);
+                    ((WallpaperGroup) WallpaperCache.groups.get(0)).wallpapers);
             fragment.setArguments(wallData);
 
             ((MainActivity) getActivity()).showFragment(

@@ -38,9 +38,9 @@ final class RetryRunnable implements Runnable {
         final Fragment fragment = new WallpaperFragment();
         final Bundle wallData = new Bundle();
         // Reads the shared static cache, which a background load may have filled during the wait.
-        ArrayList<WallpaperGroup> wallList = WallpaperCache.manifest;
+        ArrayList<WallpaperGroup> wallList = WallpaperCache.groups;
         // Still null after the wait. A fresh retry screen restores the button and message.
-        if (WallpaperCache.manifest == null) // Still nothing
+        if (WallpaperCache.groups == null) // Still nothing
             // Show the retry UI again
             ((MainActivity) retryFragment.getActivity()).showFragment(
                     new RetryFragment(),

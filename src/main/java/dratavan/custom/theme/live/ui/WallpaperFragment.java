@@ -12,17 +12,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.m;
-import com.d.a.b.f_2;
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
-import com.google.android.gms.analytics.p;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.gms.analytics.HitBuilders;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
 
 import dratavan.custom.theme.live.AnalyticsTarget;
 import dratavan.custom.theme.live.AnalyticsTrackers;
@@ -119,7 +117,7 @@ public final class WallpaperFragment extends Fragment implements CardClickListen
         // Passes the dataset to display
         final WallpaperAdapter adapter =
                 new WallpaperAdapter(getActivity(), wallpapers);
-        // Card taps come back to onItemClick below.
+        // Card taps come back to onCardClick below.
         adapter.listener = this;
         // Sets the adapter on the RecyclerView
         recyclerView.setAdapter(adapter);
@@ -133,9 +131,9 @@ public final class WallpaperFragment extends Fragment implements CardClickListen
         super.onActivityCreated(savedInstanceState);
 
         // Runs after onViewCreated, so recyclerView is already set.
-        final d_2 animator = c_2.a(b_2.SlideInUp);
-        animator.c = 1000;
-        animator.a(recyclerView);
+        final YoYo.AnimationComposer animator = YoYo.with(Techniques.SlideInUp);
+        animator.duration(1000);
+        animator.playOn(recyclerView);
     }
 
     /**
@@ -144,8 +142,8 @@ public final class WallpaperFragment extends Fragment implements CardClickListen
     @Override
     public final void onStart() {
         super.onStart();
-        AnalyticsTrackers.getInstance().get(AnalyticsTarget.APP)
-                .a(new p("UI", "Open").a("wallpaper").a());
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP)
+                .send(new HitBuilders.EventBuilder("UI", "Open").setLabel("wallpaper").build());
     }
 
     /**
@@ -154,22 +152,13 @@ public final class WallpaperFragment extends Fragment implements CardClickListen
      * @param position Wallpaper position clicked
      */
     @Override
-    public final void onItemClick(final int position) {
+    public final void onCardClick(final int position) {
         // position indexes wallpapers directly, the same list handed to the adapter.
-        AnalyticsTrackers.getInstance().get(AnalyticsTarget.APP)
-                .a(new p("UX", "View Wallpaper").a(wallpapers.get(position).name).a());
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP)
+                .send(new HitBuilders.EventBuilder("UX", "View Wallpaper").setLabel(wallpapers.get(position).name).build());
 
         // Stop the image loader's running tasks and forget its pending loads
-        com.d.a.b.l engine = f_2.a().c;
-        if (!engine.a.i_3) {
-            ((ExecutorService) engine.b).shutdownNow();
-        }
-        if (!engine.a.j) {
-            ((ExecutorService) engine.c).shutdownNow();
-        }
-        // Both queues are cleared whatever the two checks above decided.
-        engine.e.clear();
-        engine.f.clear();
+        ImageLoader.getInstance().stop();
 
         // Launch the WallpaperFullActivity with the wallpaper data being passed
         final Intent intent =
@@ -205,10 +194,10 @@ public final class WallpaperFragment extends Fragment implements CardClickListen
             if (item.getTitle().equals("Columns")) {
 
             // Dialog theme follows the app theme
-            int themeMode = ae.b;
+            Theme themeMode = Theme.DARK;
             // Any value other than 0 keeps the default chosen above.
             if (ThemeManager.applyThemeFlag(getActivity()) == 0) {
-                themeMode = ae.a;
+                themeMode = Theme.LIGHT;
             }
 
             // Preselects the current setting: 1 column gives 0, 2 gives 1, anything else gives 2.
@@ -220,14 +209,14 @@ public final class WallpaperFragment extends Fragment implements CardClickListen
                 selectedIndex = 1;
             }
 
-            new m(getActivity())
-                    .a("Columns")
-                    .a(getResources().getStringArray(R.array.column_options))
-                    .b("")
-                    .a(selectedIndex, new ColumnChangeCallback(this))
-                    .c(getString(R.string.okay))
-                    .f(themeMode)
-                    .d()
+            new MaterialDialog.Builder(getActivity())
+                    .title("Columns")
+                    .items(getResources().getStringArray(R.array.column_options))
+                    .content("")
+                    .itemsCallbackSingleChoice(selectedIndex, new ColumnChangeCallback(this))
+                    .positiveText(getString(R.string.okay))
+                    .theme(themeMode)
+                    .build()
                     .show();
             // true marks the click as handled, so it is not passed on.
             return true;

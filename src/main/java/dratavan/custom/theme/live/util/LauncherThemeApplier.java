@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.live.AnalyticsTarget;
 import dratavan.custom.theme.live.AnalyticsTrackers;
@@ -41,7 +41,7 @@ public final class LauncherThemeApplier {
     public static void applyIconPack (final Context context, String tag) {
 
         // Sent before any launcher is matched, so every call is counted.
-        AnalyticsTrackers.getInstance2().getTracker(AnalyticsTarget.APP).a((new p("Apply", "launcher").a(tag).a()));
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTarget.APP).send((new HitBuilders.EventBuilder("Apply", "launcher").setLabel(tag).build()));
 
         // ActionLauncher
         if (tag.equals (context.getString (R.string.launcher_action))) {

@@ -4,7 +4,8 @@ import android.os.Build;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewPropertyAnimatorListener;
-import android.support.v4.view.bq;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -24,7 +25,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
      */
     boolean isAnimatingOut = false;
 
-    private static final Interpolator interpolator = new android.support.v4.view.b.b_2();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
@@ -41,7 +42,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // The listener sets the view to GONE when this ends, and the show branch below
                 // checks for exactly that.
-                bq.t(fab).d(0f).e(0f).a(0f).a(interpolator).c().a(new ScrollAwareFABListener(this)).b();
+                ViewCompat.animate(fab).scaleX(0f).scaleY(0f).alpha(0f).setInterpolator(interpolator).withLayer().setListener(new ScrollAwareFABListener(this)).start();
             } else {
                 // Below API 14 the hide uses the fab_out view animation, fixed at 200 ms.
                 Animation hide = AnimationUtils.loadAnimation(fab.getContext(), R.anim.fab_out);
@@ -55,7 +56,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             fab.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // No listener is attached here, so showing never touches isAnimatingOut.
-                bq.t(fab).d(1f).e(1f).a(1f).a(interpolator).c().a((ViewPropertyAnimatorListener) null).b();
+                ViewCompat.animate(fab).scaleX(1f).scaleY(1f).alpha(1f).setInterpolator(interpolator).withLayer().setListener((ViewPropertyAnimatorListener) null).start();
             } else {
                 Animation hide = AnimationUtils.loadAnimation(fab.getContext(), R.anim.fab_in);
                 hide.setDuration(200);
