@@ -26,6 +26,7 @@ import org.robolectric.annotation.Implements;
 
 import dratavan.custom.theme.live.core.icon.IconPackManager;
 import dratavan.custom.theme.live.core.icon.IconProvider;
+import dratavan.custom.theme.live.core.icon.IconRepository;
 import dratavan.custom.theme.live.core.wallpaper.WallpaperCache;
 import wallpaperserver.WallpaperServer;
 
@@ -88,6 +89,7 @@ public abstract class AppTest {
         ImageLoader.getInstance().destroy();
         WallpaperCache.groups = null;
         IconPackManager.enabled = false;
+        IconRepository.icons = null;
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
