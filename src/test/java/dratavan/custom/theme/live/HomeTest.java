@@ -87,16 +87,18 @@ public class HomeTest extends AppTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("launcher") instanceof LauncherListFragment);
         assertEquals(1, activity.selectedIndex);
 
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("home") instanceof HomeFragment);
+        assertEquals(0, activity.selectedIndex);
+
+        activity.navigationView.getMenu().performIdentifierAction(R.id.navigation_apply, 0);
+        idle();
         Bundle state = new Bundle();
         controller.saveInstanceState(state);
         MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup(state).get();
         assertEquals(1, recreated.selectedIndex);
         assertEquals("Launchers", recreated.getSupportActionBar().getTitle().toString());
-
-        activity.onBackPressed();
-        idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("home") instanceof HomeFragment);
-        assertEquals(0, activity.selectedIndex);
     }
 
     @Test
