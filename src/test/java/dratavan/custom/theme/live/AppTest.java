@@ -68,7 +68,7 @@ public abstract class AppTest {
         }
     }
 
-    static void idle() {
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
