@@ -44,4 +44,25 @@ public class LicenseActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anotherRefusalOffersTheStoreAndAnAllowedCheckOpensMain() {
+        LicenseActivity activity = Robolectric.buildActivity(LicenseActivity.class).setup().get();
+        activity.onLicenseDenied(561);
+        idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Buy", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://market.android.com/details?id=dratavan.custom.theme.live", store.getDataString());
+        assertTrue(activity.isFinishing());
+
+        LicenseActivity allowed = Robolectric.buildActivity(LicenseActivity.class).setup().get();
+        allowed.onLicenseAllowed(256);
+        Intent main = shadowOf(allowed).getNextStartedActivity();
+        assertEquals(1, main.getIntExtra("LICENSED", 0));
+        assertTrue(PrefsStore.getLicenseCheck(allowed));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertEquals("Licence verified, thank you!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
