@@ -48,8 +48,11 @@ public class WallpaperTest extends AppTest {
         assertEquals("Wallpapers", activity.getSupportActionBar().getTitle().toString());
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        await(() -> "Forest".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.wall_title)).getText()));
-        assertEquals("Ocean", ((TextView) list.getChildAt(1).findViewById(R.id.wall_title)).getText().toString());
+        TextView first = (TextView) list.getChildAt(0).findViewById(R.id.wall_title);
+        TextView second = (TextView) list.getChildAt(1).findViewById(R.id.wall_title);
+        await(() -> second.length() > 0 && first.length() > 0);
+        assertEquals("Forest", first.getText().toString());
+        assertEquals("Ocean", second.getText().toString());
     }
 
     @Test
