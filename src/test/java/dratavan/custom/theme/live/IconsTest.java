@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,6 +62,12 @@ public class IconsTest extends AppTest {
     @Test
     public void aTypedNameSuggestsIconsAndChoosingOneShowsIt() throws InterruptedException {
         MainActivity activity = icons(new Intent());
+        activity.navigationView.getMenu().performIdentifierAction(R.id.navigation_icons, 0);
+        idle();
+        activity.invalidateOptionsMenu();
+        idle();
+        SearchView search = (SearchView) activity.toolbar.getMenu().findItem(R.id.search).getActionView();
+        assertNotNull(search);
         Cursor suggestions = activity.getContentResolver().query(
                 Uri.parse("content://dratavan.custom.theme.live.icons/" + SearchManager.SUGGEST_URI_PATH_QUERY + "/cam"),
                 null, null, null, null);
