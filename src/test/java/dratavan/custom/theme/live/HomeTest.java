@@ -48,7 +48,7 @@ public class HomeTest extends AppTest {
         list.getChildAt(3).performClick();
         assertEquals("https://example.com/community", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        idleFor(500);
         assertEquals(0, activity.findViewById(R.id.home_icon_3).getVisibility());
     }
 
@@ -83,7 +83,7 @@ public class HomeTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.navigationView.getMenu().performIdentifierAction(R.id.navigation_apply, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        idleFor(200);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("launcher") instanceof LauncherListFragment);
         assertEquals(1, activity.selectedIndex);
 

@@ -100,7 +100,7 @@ public class IconsTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent("com.novalauncher.THEME")).setup().get();
         assertEquals("Loading", activity.getSupportActionBar().getTitle().toString());
         IconRepository.icons = new java.util.ArrayList<>();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        idleFor(3000);
         assertEquals("Icons", activity.getSupportActionBar().getTitle().toString());
     }
 }

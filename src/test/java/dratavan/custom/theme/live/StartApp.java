@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,7 +57,7 @@ public class StartApp extends AppTest {
         System.out.println("Picture: target/start.png");
     }
 
-    private static void printTexts(View view) throws IOException {
+    private static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

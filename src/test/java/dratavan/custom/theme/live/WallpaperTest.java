@@ -31,7 +31,7 @@ public class WallpaperTest extends AppTest {
     static MainActivity wallpaperList() throws InterruptedException {
         await(() -> WallpaperCache.groups != null);
         MainActivity activity = start(new Intent("android.intent.action.SET_WALLPAPER"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        idleFor(3000);
         return activity;
     }
 
@@ -69,12 +69,12 @@ public class WallpaperTest extends AppTest {
         await(() -> WallpaperCache.groups != null);
         WallpaperCache.groups = null;
         MainActivity activity = start(new Intent("android.intent.action.SET_WALLPAPER"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        idleFor(3000);
         RetryFragment retry = (RetryFragment) activity.getSupportFragmentManager().findFragmentByTag("retry");
         assertNotNull(retry);
         retry.getView().findViewById(R.id.button_retry).performClick();
         await(() -> WallpaperCache.groups != null);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        idleFor(5000);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("wallpaper") instanceof WallpaperFragment);
     }
 }
