@@ -115,9 +115,9 @@ public class ThemeApp extends MultiDexApplication {
             // Both the empty-uri and the failure image are app_ic_wallpaper_placeholder, and
             // bitmaps are decoded as ARGB_8888.
             DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .resetViewBeforeLoading(true)
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
-                    .considerExifParams(true)
                     .imageScaleType(ImageScaleType.NONE)
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
                     .showImageForEmptyUri(R.drawable.app_ic_wallpaper_placeholder)
@@ -127,8 +127,8 @@ public class ThemeApp extends MultiDexApplication {
                     .threadPoolSize(3)
                     .threadPriority(3)
                     .diskCache(new UnlimitedDiskCache(cacheDir))
-                    .tasksProcessingOrder(QueueProcessingType.LIFO)
-                    .denyCacheImageMultipleSizesInMemory()
+                    .tasksProcessingOrder(QueueProcessingType.FIFO)
+                    .writeDebugLogs()
                     .memoryCacheSize(memoryCacheSize)
                     .defaultDisplayImageOptions(options)
                     .build();
