@@ -109,8 +109,8 @@ public class WallpaperFullActivity extends AppCompatActivity {
             scaledHeight = sourceHeight + sourceHeight * totalPercent / 100.0F;
             scaledWidth = totalPercent * sourceWidth / 100.0F + sourceWidth;
         }
-        int targetHeight = (int) scaledHeight;
-        int targetWidth = (int) scaledWidth;
+        int targetHeight = Math.round(scaledHeight);
+        int targetWidth = Math.round(scaledWidth);
 
         // Fixed to FIT, so srcRect is always the whole source.
         int scaling = ScalingLogic.FIT;

@@ -48,6 +48,9 @@ public class RulesTest extends AppTest {
         Bitmap tall = WallpaperFullActivity.scaleCenterCrop(Bitmap.createBitmap(1000, 3000, Bitmap.Config.ARGB_8888), 1080, 1920);
         assertEquals(1080, tall.getWidth());
         assertEquals(1920, tall.getHeight());
+        Bitmap small = WallpaperFullActivity.scaleCenterCrop(Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888), 540, 960);
+        assertEquals(1280, small.getWidth());
+        assertEquals(960, small.getHeight());
     }
 
     @Test
