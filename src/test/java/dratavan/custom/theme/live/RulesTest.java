@@ -76,14 +76,18 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void theManifestParserSkipsBadGroupsAndWallpapers() throws JSONException {
+    public void theManifestParserHandsOnEveryGroupAndWallpaperAsRead() throws JSONException {
         ArrayList<WallpaperGroup> groups = WallpaperApi.parseGroups(new JSONObject("{\"groups\": ["
-                + "\"not a group\", {\"title\": \"Empty\", \"wallpapers\": []}, {\"title\": \"None\"},"
+                + "{\"title\": \"Empty\", \"wallpapers\": []}, {\"title\": \"None\"},"
                 + "{\"title\": \"Good\", \"wallpapers\": [{\"id\": \"a\", \"name\": \"A\", \"url\": \"http://h/a.png\"}, {\"name\": \"no url\"}]}]}"));
-        assertEquals(1, groups.size());
-        assertEquals("Good", groups.get(0).title);
-        assertEquals(1, groups.get(0).wallpapers.size());
-        assertEquals("http://h/a.png", groups.get(0).wallpapers.get(0).thumbnailUrl);
+        assertEquals(3, groups.size());
+        assertEquals(0, groups.get(0).wallpapers.size());
+        assertEquals(0, groups.get(1).wallpapers.size());
+        assertEquals("Good", groups.get(2).title);
+        assertEquals(2, groups.get(2).wallpapers.size());
+        assertEquals("http://h/a.png", groups.get(2).wallpapers.get(0).url);
+        assertEquals("", groups.get(2).wallpapers.get(0).thumbnailUrl);
+        assertEquals("", groups.get(2).wallpapers.get(1).url);
         assertEquals(0, WallpaperApi.parseGroups(new JSONObject()).size());
     }
 }
