@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -51,6 +52,9 @@ public class WallpaperFullActivityTest extends AppTest {
         activity.findViewById(R.id.fab_save).performClick();
         File saved = new File(activity.wallpaperDir, "forest.png");
         assertEquals(360, BitmapFactory.decodeFile(saved.getPath()).getWidth());
+        idle();
+        TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("Wallpaper saved to " + saved, snackbar.getText().toString());
     }
 
     @Test
