@@ -34,8 +34,4 @@ public final class WallpaperServer {
         server.start();
         return server;
     }
-
-    public static void main(String[] args) throws IOException {
-        start(new File(args.length > 0 ? args[0] : "stubs/wallpaperserver/files"));
-    }
 }

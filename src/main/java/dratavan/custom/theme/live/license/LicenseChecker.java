@@ -53,5 +53,6 @@ public final class LicenseChecker {
     }
 
     public void destroy() {
+        // Nothing is bound to the store's service, so there is nothing to unbind.
     }
 }
