@@ -15,7 +15,7 @@ final class DownloadDialogCancelCallback extends MaterialDialog.ButtonCallback {
 		dialog.dismiss();
 		// Cancelling the download cancels photoView's display task, then closes the whole
 		// screen.
-		listener.imageLoader.cancelDisplayTask(WallpaperFullActivity.photoView);
+		listener.imageLoader.cancelDisplayTask(listener.activity.photoView);
 		listener.activity.finish();
 	}
 }

@@ -28,7 +28,7 @@ import uk.co.senab.photoview.PhotoView;
  * Full-screen view of the Wallpaper passed in the intent, with apply, save and close buttons.
  */
 public class WallpaperFullActivity extends AppCompatActivity {
-    public static PhotoView photoView;
+    public PhotoView photoView;
     int displayWidth;
     int displayHeight;
     Wallpaper wallpaper;

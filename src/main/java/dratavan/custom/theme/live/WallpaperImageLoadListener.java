@@ -1,6 +1,7 @@
 package dratavan.custom.theme.live;
 
 import android.graphics.Bitmap;
+import android.support.design.widget.Snackbar;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -47,8 +48,8 @@ final class WallpaperImageLoadListener extends SimpleImageLoadingListener {
 
 		// Only show the download dialog when the image is not cached yet
 		if (!cached) {
-			// pending tells DownloadProgressListener and the completion callback that
-			// loadingDialog exists and must be dismissed.
+			// pending tells DownloadProgressListener and the completion and failure callbacks
+			// that loadingDialog exists and must be dismissed.
 			activity.pending = true;
 
 			activity.loadingDialog = new MaterialDialog.Builder(activity)
@@ -66,6 +67,12 @@ final class WallpaperImageLoadListener extends SimpleImageLoadingListener {
 	@Override
 	public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
 		failReason.getType().name();
+		// The download dialog goes as on completion, and the failure is shown instead.
+		if (activity.pending) {
+			activity.loadingDialog.dismiss();
+			activity.pending = false;
+		}
+		Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.wallpaper_download_error), Snackbar.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -165,6 +172,6 @@ final class WallpaperImageLoadListener extends SimpleImageLoadingListener {
 
 		final YoYo.AnimationComposer animationBuilder = YoYo.with(Techniques.FadeIn);
 		animationBuilder.duration(500L);
-		animationBuilder.playOn(WallpaperFullActivity.photoView);
+		animationBuilder.playOn(activity.photoView);
 	}
 }

@@ -1,6 +1,7 @@
 package dratavan.custom.theme.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,26 +10,43 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import dratavan.custom.theme.live.core.wallpaper.Wallpaper;
 import dratavan.custom.theme.live.core.wallpaper.WallpaperCache;
 import dratavan.custom.theme.live.core.wallpaper.crop.CropImageActivity;
 
 public class WallpaperFullActivityTest extends AppTest {
 
+    private static final String MISSING = "http://localhost:8765/missing.png";
+
+    private static WallpaperFullActivity open(Wallpaper wallpaper) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperFullActivity.class)
+                .putExtra("wallpaper_activity_data", wallpaper);
+        return Robolectric.buildActivity(WallpaperFullActivity.class, intent).setup().get();
+    }
+
     private static WallpaperFullActivity loaded() throws InterruptedException {
         await(() -> WallpaperCache.groups != null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperFullActivity.class)
-                .putExtra("wallpaper_activity_data", WallpaperCache.groups.get(0).wallpapers.get(0));
-        WallpaperFullActivity activity = Robolectric.buildActivity(WallpaperFullActivity.class, intent).setup().get();
+        WallpaperFullActivity activity = open(WallpaperCache.groups.get(0).wallpapers.get(0));
         await(() -> activity.bitmap != null);
         return activity;
+    }
+
+    private static String snackbarText(android.app.Activity activity) throws InterruptedException {
+        await(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        return ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
     }
 
     private static Bitmap deviceWallpaper() {
@@ -47,14 +65,23 @@ public class WallpaperFullActivityTest extends AppTest {
     }
 
     @Test
+    public void aFailedDownloadClosesTheDialogAndSaysSo() throws InterruptedException {
+        await(() -> WallpaperCache.groups != null);
+        Wallpaper wallpaper = WallpaperCache.groups.get(0).wallpapers.get(0);
+        wallpaper.url = MISSING;
+        WallpaperFullActivity activity = open(wallpaper);
+        await(() -> !activity.pending);
+        assertTrue(!activity.loadingDialog.isShowing());
+        assertEquals("The wallpaper could not be downloaded", snackbarText(activity));
+    }
+
+    @Test
     public void saveWritesTheImageIntoTheWallpaperFolder() throws InterruptedException {
         WallpaperFullActivity activity = loaded();
         activity.findViewById(R.id.fab_save).performClick();
         File saved = new File(activity.wallpaperDir, "forest.png");
+        assertEquals("Wallpaper saved to " + saved, snackbarText(activity));
         assertEquals(360, BitmapFactory.decodeFile(saved.getPath()).getWidth());
-        idle();
-        TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals("Wallpaper saved to " + saved, snackbar.getText().toString());
     }
 
     @Test
@@ -92,5 +119,30 @@ public class WallpaperFullActivityTest extends AppTest {
         list.getChildAt(1).findViewById(R.id.apply).performClick();
         await(() -> deviceWallpaper() != null);
         assertEquals(360, deviceWallpaper().getWidth());
+    }
+
+    @Test
+    public void aCardsCancelledOrFailedDownloadAppliesNothing() throws InterruptedException {
+        await(() -> WallpaperCache.groups != null);
+        WallpaperCache.groups.get(0).wallpapers.get(1).url = MISSING;
+        MainActivity activity = WallpaperTest.wallpaperList();
+        RecyclerView list = WallpaperTest.list(activity);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(0).findViewById(R.id.apply).performClick();
+        MaterialDialog loading = (MaterialDialog) ShadowDialog.getLatestDialog();
+        loading.getActionButton(DialogAction.NEGATIVE).performClick();
+        // Time for the local download to finish: a completed one would open the apply dialog.
+        Thread.sleep(500);
+        idle();
+        assertSame(loading, ShadowDialog.getLatestDialog());
+
+        list.getChildAt(1).findViewById(R.id.apply).performClick();
+        MaterialDialog failing = (MaterialDialog) ShadowDialog.getLatestDialog();
+        await(() -> !failing.isShowing());
+        assertTrue(!failing.isShowing());
+        assertEquals("The wallpaper could not be downloaded", snackbarText(activity));
+        assertTrue(deviceWallpaper() == null);
     }
 }

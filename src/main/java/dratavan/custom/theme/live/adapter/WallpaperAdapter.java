@@ -2,6 +2,7 @@ package dratavan.custom.theme.live.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
@@ -64,9 +68,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHo
             public final void onClick(View v) {
                 final ImageLoader imageLoader2 = imageLoader;
                 String downloadUrl = wallpaper.url;
-                // The full image is loaded at the configured maximum size, so it is decoded
-                // without being shown in any view.
-                imageLoader2.loadImage(downloadUrl, new SimpleImageLoadingListener() {
+                // The full image is loaded into a NonViewAware target at the screen size, the
+                // loader's default maximum, so it is decoded without being shown in any view.
+                final NonViewAware target = new NonViewAware(downloadUrl, new ImageSize(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels), ViewScaleType.CROP);
+                imageLoader2.displayImage(downloadUrl, target, new SimpleImageLoadingListener() {
 
                     // When the download starts, a loading dialog is shown. Its theme is LIGHT when
                     // applyThemeFlag returns 0 and DARK otherwise.
@@ -75,13 +80,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHo
                         loadingDialog = new MaterialDialog.Builder(context).title(context.getString(R.string.wallpaper_dialog_downloading))
                                 .negativeText(context.getString(R.string.cancel)).customView(R.layout.dialog_loading, false)
                                 .callback(new MaterialDialog.ButtonCallback() {
-                                    // Dismisses the dialog and cancels the display task for this
-                                    // card's image view.
+                                    // Dismisses the dialog and cancels the download, so nothing
+                                    // is applied.
                                     @Override
                                     public final void onNegative(MaterialDialog dialog) {
                                         super.onNegative(dialog);
                                         dialog.dismiss();
-                                        imageLoader.cancelDisplayTask(viewHolder.image);
+                                        imageLoader.cancelDisplayTask(target);
                                     }
                                 }).theme(ThemeManager.applyThemeFlag(context) == 0 ? Theme.LIGHT : Theme.DARK).build();
                         loadingDialog.show();
@@ -90,6 +95,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHo
                     @Override
                     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         failReason.getType().name();
+                        loadingDialog.dismiss();
+                        Snackbar.make(viewHolder.itemView, context.getString(R.string.wallpaper_download_error), Snackbar.LENGTH_LONG).show();
                     }
 
                     // Depends on the start callback having already created loadingDialog. The
