@@ -40,6 +40,12 @@ public class HomeTest extends AppTest {
         MainActivity activity = main();
         RecyclerView list = cards(activity);
         assertEquals(4, list.getAdapter().getItemCount());
+        // A new view of the same fragment (detach and attach, as the column change does) shows each card once.
+        android.support.v4.app.Fragment home = activity.getSupportFragmentManager().findFragmentByTag("home");
+        activity.getSupportFragmentManager().beginTransaction().detach(home).attach(home).commit();
+        idle();
+        list = cards(activity);
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Download Muzei", ((TextView) list.getChildAt(0).findViewById(R.id.txtSmallTitle)).getText().toString());
         assertEquals("More themes", ((TextView) list.getChildAt(2).findViewById(R.id.txtTitle)).getText().toString());
 

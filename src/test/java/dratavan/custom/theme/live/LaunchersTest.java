@@ -38,7 +38,11 @@ public class LaunchersTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.navigationView.getMenu().performIdentifierAction(R.id.navigation_apply, 0);
         idle();
-        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("launcher").getView().findViewById(R.id.recycler_view);
+        // A new view of the same fragment lists each launcher once.
+        android.support.v4.app.Fragment launchers = activity.getSupportFragmentManager().findFragmentByTag("launcher");
+        activity.getSupportFragmentManager().beginTransaction().detach(launchers).attach(launchers).commit();
+        idle();
+        RecyclerView list = (RecyclerView) launchers.getView().findViewById(R.id.recycler_view);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         assertEquals(22, list.getAdapter().getItemCount());

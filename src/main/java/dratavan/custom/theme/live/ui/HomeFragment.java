@@ -64,6 +64,8 @@ public final class HomeFragment extends Fragment
         TypedArray typedarray = getResources().obtainTypedArray(R.array.home_image);
         TypedArray typedarray2 = getResources().obtainTypedArray(R.array.home_button_image);
         String as1[] = getResources().getStringArray(R.array.home_title);
+        // A new view starts from no cards, even when this fragment kept its list.
+        cards.clear();
         // With home_small_cards set to 1, the small cards are added before the big ones. Both
         // HomeSpanSizeLookup and onCardClick depend on that order. Each title needs a matching
         // image entry. A missing one gives -1.
@@ -153,6 +155,8 @@ public final class HomeFragment extends Fragment
         recyclerView.setAdapter(cardAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         typedarray.recycle();
+        typedarray1.recycle();
+        typedarray2.recycle();
     }
 
     @Override

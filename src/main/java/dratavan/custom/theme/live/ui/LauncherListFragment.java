@@ -58,6 +58,8 @@ public final class LauncherListFragment extends Fragment
         recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.column_count_card_launcher)));
+        // A new view starts from an empty list, even when this fragment kept its items.
+        launcherItems.clear();
         // Installed launchers first, then the rest
         for (int i = 0; i < titles.length; i++)
         {
