@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import dratavan.custom.theme.live.core.wallpaper.WallpaperCache;
+import dratavan.custom.theme.live.ui.HomeFragment;
 import dratavan.custom.theme.live.ui.RetryFragment;
 import dratavan.custom.theme.live.ui.WallpaperFragment;
 
@@ -76,5 +77,18 @@ public class WallpaperTest extends AppTest {
         await(() -> WallpaperCache.groups != null);
         idleFor(5000);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("wallpaper") instanceof WallpaperFragment);
+    }
+
+    @Test
+    public void leavingTheRetryScreenDropsItsPendingCheck() throws InterruptedException {
+        await(() -> WallpaperCache.groups != null);
+        WallpaperCache.groups = null;
+        MainActivity activity = start(new Intent("android.intent.action.SET_WALLPAPER"));
+        idleFor(3000);
+        RetryFragment retry = (RetryFragment) activity.getSupportFragmentManager().findFragmentByTag("retry");
+        retry.getView().findViewById(R.id.button_retry).performClick();
+        activity.navigationView.getMenu().performIdentifierAction(R.id.navigation_home, 0);
+        idleFor(5000);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("home") instanceof HomeFragment);
     }
 }

@@ -161,5 +161,7 @@ public final class RetryFragment extends Fragment implements View.OnClickListene
         super.onDestroyView();
         // Hides the activity's shared spinner so it does not stay over the next screen.
         progressBar.setVisibility(View.GONE);
+        // A check still waiting would find no activity once this view is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 }

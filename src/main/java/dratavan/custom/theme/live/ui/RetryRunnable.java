@@ -40,7 +40,7 @@ final class RetryRunnable implements Runnable {
         // Reads the shared static cache, which a background load may have filled during the wait.
         ArrayList<WallpaperGroup> wallList = WallpaperCache.groups;
         // Still null after the wait. A fresh retry screen restores the button and message.
-        if (WallpaperCache.groups == null) // Still nothing
+        if (wallList == null) // Still nothing
             // Show the retry UI again
             ((MainActivity) retryFragment.getActivity()).showFragment(
                     new RetryFragment(),
