@@ -35,9 +35,9 @@ public final class AppFilterParser {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 String tagName = parser.getName ();
                 switch (eventType) {
-                    case XmlPullParser.START_TAG:
-                        break;
                     case XmlPullParser.END_TAG:
+                        break;
+                    case XmlPullParser.START_TAG:
                         if (tagName.equals ("item")) {
                             // Get the last component of the value of the 'component'
                             // attribute. It will contain the main activity of the application being

@@ -31,9 +31,10 @@ public final class LauncherAppLoader {
         // Sorting before the loop is what gives apps its label order.
         Collections.sort (unsorted, new AppLabelComparator(packageManager));
 
-        for (ResolveInfo info : unsorted) {
+        // This app's own entries are taken out; the loop walks a copy, so removing is safe.
+        for (ResolveInfo info : new ArrayList<>(unsorted)) {
             if (info.activityInfo.packageName.equals(context.getPackageName())) {
-                continue;
+                unsorted.remove(info);
             }
         }
 

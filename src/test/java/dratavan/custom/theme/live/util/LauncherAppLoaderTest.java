@@ -42,11 +42,10 @@ public class LauncherAppLoaderTest extends AppTest {
         assertTrue(AppFilterParser.getComponents().contains("com.android.chrome/com.google.android.apps.chrome.Main"));
         assertEquals(4, AppFilterParser.getComponents().size());
 
-        shadowOf(context.getPackageManager()).setApplicationIcon(context.getPackageName(), new ColorDrawable());
         launcherApp("com.android.chrome", "com.google.android.apps.chrome.Main");
         launcherApp("org.example.notes", "org.example.notes.Main");
         LauncherAppLoader.loadLauncherApps(context);
-        // This app's own launcher activity is listed too; chrome's is in the appfilter.
-        assertEquals(2, LauncherAppLoader.apps.size());
+        // This app's own launcher activity is left out, and chrome's is in the appfilter.
+        assertEquals(1, LauncherAppLoader.apps.size());
     }
 }
