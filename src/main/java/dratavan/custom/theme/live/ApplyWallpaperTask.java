@@ -94,10 +94,13 @@ final class ApplyWallpaperTask extends AsyncTask {
 
 			// Write file
 			final OutputStream os = new FileOutputStream(file);
-			// PNG is lossless, and the quality value of 100 is ignored for it.
-			activity.bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-			os.flush();
-			os.close();
+			try {
+				// PNG is lossless, and the quality value of 100 is ignored for it.
+				activity.bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+				os.flush();
+			} finally {
+				os.close();
+			}
 
 			final Uri src = Uri.parse("file://" + file.toString());
 			final Uri dst = Uri.parse("file://" + destination.toString());

@@ -301,6 +301,7 @@ public class MainActivity extends AppCompatActivity implements
   public void onBackPressed() {
     if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
       drawerLayout.closeDrawers();
+      return;
     }
     if (selectedIndex != 0) {
       // load Home Fragment

@@ -116,6 +116,10 @@ public final class IconsGridFragment extends Fragment
                 // Duration 0 is Snackbar.LENGTH_LONG.
                 Snackbar.make(getActivity().getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), R.string.icon_dialog_not_found, 0).show();
             }
+            finally
+            {
+                cursor.close();
+            }
         }
     }
 }

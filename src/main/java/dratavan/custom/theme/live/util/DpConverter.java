@@ -5,9 +5,10 @@ import android.content.Context;
 public final class DpConverter {
 
     /**
-     * Scales by xdpi over the 160 baseline and rounds. With xdpi 320, 8 dp gives 16 px.
+     * Scales by the display density, as the framework's dp does, and rounds. With density 2, 8 dp
+     * gives 16 px.
      */
     public static int dpToPx(Context context, int dp) {
-        return Math.round(context.getResources().getDisplayMetrics().xdpi / 160.0F * dp);
+        return Math.round(context.getResources().getDisplayMetrics().density * dp);
     }
 }
