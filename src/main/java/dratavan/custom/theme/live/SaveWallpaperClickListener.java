@@ -2,6 +2,7 @@ package dratavan.custom.theme.live;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.support.design.widget.Snackbar;
 import android.view.View;
@@ -32,8 +33,8 @@ final class SaveWallpaperClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		// The image may have to be downloaded, which the main thread may not do, so the copy
-		// runs on its own thread.
-		new Thread(new Runnable() {
+		// runs on AsyncTask's serial executor, one save after another.
+		AsyncTask.execute(new Runnable() {
 			@Override
 			public void run() {
 				// Create file object
@@ -98,6 +99,6 @@ final class SaveWallpaperClickListener implements View.OnClickListener {
 							Uri.parse("file://" + file.toString())));
 				}
 			}
-		}).start();
+		});
 	}
 }

@@ -113,10 +113,7 @@ public class WallpaperFullActivityTest extends AppTest {
     @Test
     public void aCardsApplyButtonSetsTheDeviceWallpaper() throws InterruptedException {
         MainActivity activity = WallpaperTest.wallpaperList();
-        android.support.v7.widget.RecyclerView list = WallpaperTest.list(activity);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).findViewById(R.id.apply).performClick();
+        WallpaperTest.list(activity).getChildAt(1).findViewById(R.id.apply).performClick();
         await(() -> deviceWallpaper() != null);
         assertEquals(360, deviceWallpaper().getWidth());
     }
@@ -127,8 +124,6 @@ public class WallpaperFullActivityTest extends AppTest {
         WallpaperCache.groups.get(0).wallpapers.get(1).url = MISSING;
         MainActivity activity = WallpaperTest.wallpaperList();
         RecyclerView list = WallpaperTest.list(activity);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
 
         list.getChildAt(0).findViewById(R.id.apply).performClick();
         MaterialDialog loading = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -38,7 +38,22 @@ public class WallpaperTest extends AppTest {
 
     static RecyclerView list(MainActivity activity) {
         WallpaperFragment fragment = (WallpaperFragment) activity.getSupportFragmentManager().findFragmentByTag("wallpaper");
-        return (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Starts with no manifest and taps retry on the screen that shows. */
+    private static MainActivity retryTapped() throws InterruptedException {
+        await(() -> WallpaperCache.groups != null);
+        WallpaperCache.groups = null;
+        MainActivity activity = start(new Intent("android.intent.action.SET_WALLPAPER"));
+        idleFor(3000);
+        RetryFragment retry = (RetryFragment) activity.getSupportFragmentManager().findFragmentByTag("retry");
+        assertNotNull(retry);
+        retry.getView().findViewById(R.id.button_retry).performClick();
+        return activity;
     }
 
     @Test
@@ -47,8 +62,6 @@ public class WallpaperTest extends AppTest {
         RecyclerView list = list(activity);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Wallpapers", activity.getSupportActionBar().getTitle().toString());
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
         TextView first = (TextView) list.getChildAt(0).findViewById(R.id.wall_title);
         TextView second = (TextView) list.getChildAt(1).findViewById(R.id.wall_title);
         await(() -> second.length() > 0 && first.length() > 0);
@@ -67,13 +80,7 @@ public class WallpaperTest extends AppTest {
 
     @Test
     public void withoutAManifestTheRetryScreenLoadsItAgain() throws InterruptedException {
-        await(() -> WallpaperCache.groups != null);
-        WallpaperCache.groups = null;
-        MainActivity activity = start(new Intent("android.intent.action.SET_WALLPAPER"));
-        idleFor(3000);
-        RetryFragment retry = (RetryFragment) activity.getSupportFragmentManager().findFragmentByTag("retry");
-        assertNotNull(retry);
-        retry.getView().findViewById(R.id.button_retry).performClick();
+        MainActivity activity = retryTapped();
         await(() -> WallpaperCache.groups != null);
         idleFor(5000);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("wallpaper") instanceof WallpaperFragment);
@@ -81,12 +88,7 @@ public class WallpaperTest extends AppTest {
 
     @Test
     public void leavingTheRetryScreenDropsItsPendingCheck() throws InterruptedException {
-        await(() -> WallpaperCache.groups != null);
-        WallpaperCache.groups = null;
-        MainActivity activity = start(new Intent("android.intent.action.SET_WALLPAPER"));
-        idleFor(3000);
-        RetryFragment retry = (RetryFragment) activity.getSupportFragmentManager().findFragmentByTag("retry");
-        retry.getView().findViewById(R.id.button_retry).performClick();
+        MainActivity activity = retryTapped();
         activity.navigationView.getMenu().performIdentifierAction(R.id.navigation_home, 0);
         idleFor(5000);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("home") instanceof HomeFragment);
