@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.crashreport.core.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,7 +115,7 @@ final class ApplyWallpaperTask extends AsyncTask {
 		} catch (final IOException e) {
 			Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.wallpaper_error), Snackbar.LENGTH_SHORT).show();
 			e.printStackTrace();
-			CrashReporter.getInstance().core.logException(e);
+			Crashlytics.getInstance().core.logException(e);
 		}
 
 		return uris;

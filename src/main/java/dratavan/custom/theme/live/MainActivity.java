@@ -35,7 +35,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import com.crashreport.core.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements
     try {
       ft.commit();
     } catch (Exception e) {
-      CrashReporter.getInstance().core.logException(e);
+      Crashlytics.getInstance().core.logException(e);
     }
     final CoordinatorLayout.LayoutParams params =
         (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.crashreport.core.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.IoUtils;
@@ -84,7 +84,7 @@ final class SaveWallpaperClickListener implements View.OnClickListener {
 					// NullPointerException is caught too, so a missing url or wallpaper is logged instead
 					// of crashing.
 					e.printStackTrace();
-					CrashReporter.getInstance().core.logException(e);
+					Crashlytics.getInstance().core.logException(e);
 				}
 
 				// Lets the media scanner pick up the saved file

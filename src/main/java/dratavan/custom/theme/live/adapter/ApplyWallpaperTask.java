@@ -7,7 +7,7 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.crashreport.core.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.IOException;
 
@@ -108,7 +108,7 @@ final class ApplyWallpaperTask extends AsyncTask {
 
             e.printStackTrace();
 
-            CrashReporter c = CrashReporter.getInstance();
+            Crashlytics c = Crashlytics.getInstance();
             c.core.logException(e);
         }
         return null;

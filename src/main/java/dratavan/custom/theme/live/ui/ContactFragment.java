@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.crashreport.core.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.live.AnalyticsTarget;
@@ -133,7 +133,7 @@ public final class ContactFragment extends Fragment
         catch (RuntimeException e)
         {
             e.printStackTrace();
-            CrashReporter.getInstance().core.logException(e);
+            Crashlytics.getInstance().core.logException(e);
         }
     }
 }

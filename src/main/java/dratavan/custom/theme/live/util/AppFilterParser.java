@@ -2,7 +2,7 @@ package dratavan.custom.theme.live.util;
 
 import android.content.Context;
 
-import com.crashreport.core.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class AppFilterParser {
                                 componentList.add(fullyQualifiedActivityName + "/" + stripedActivityName);
                             } catch (ArrayIndexOutOfBoundsException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
-                                CrashReporter.getInstance().core.logException (e);
+                                Crashlytics.getInstance().core.logException (e);
                                 String componentName = parser.getAttributeValue(null, "component");
                             }
                         }
@@ -67,7 +67,7 @@ public final class AppFilterParser {
 
         } catch (IOException | XmlPullParserException e) {
             e.printStackTrace ();
-            CrashReporter.getInstance().core.logException(e);
+            Crashlytics.getInstance().core.logException(e);
         }
     }
 

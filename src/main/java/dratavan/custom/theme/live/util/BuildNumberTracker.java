@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.crashreport.core.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 
 public final class BuildNumberTracker extends Activity {
 
@@ -29,7 +29,7 @@ public final class BuildNumberTracker extends Activity {
                 currentBuild = info.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace ();
-                CrashReporter.getInstance().core.logException (e);
+                Crashlytics.getInstance().core.logException (e);
             }
         }
         if (currentBuild > lastBuild) {

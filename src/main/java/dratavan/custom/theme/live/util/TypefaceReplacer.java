@@ -3,7 +3,7 @@ package dratavan.custom.theme.live.util;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import com.crashreport.core.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 
 import java.lang.reflect.Field;
 
@@ -22,10 +22,10 @@ public final class TypefaceReplacer {
             staticField.set (null, typeface);
         } catch (NoSuchFieldException e) {
             e.printStackTrace ();
-            CrashReporter.getInstance().core.logException (e);
+            Crashlytics.getInstance().core.logException (e);
         } catch (IllegalAccessException e) {
             e.printStackTrace ();
-            CrashReporter.getInstance().core.logException (e);
+            Crashlytics.getInstance().core.logException (e);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.WallpaperManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.crashreport.core.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public class CropImageActivity extends com.soundcloud.android.crop.CropImageActi
             try (InputStream in = getContentResolver().openInputStream(output)) {
                 WallpaperManager.getInstance(this).setStream(in);
             } catch (IOException e) {
-                CrashReporter.getInstance().core.logException(e);
+                Crashlytics.getInstance().core.logException(e);
             }
         }
         super.finish();
