@@ -50,7 +50,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wallpaper_full);
         FloatingActionButton fab_apply = (FloatingActionButton) findViewById(R.id.fab_apply);
         fab_apply.setIcon(R.drawable.app_ic_menu_set_as);
-        fab_apply.setOnClickListener(new ApplyClickListener2(this));
+        fab_apply.setOnClickListener(new SetWallpaperClickListener(this));
         FloatingActionButton saveWallpaper = (FloatingActionButton) findViewById(R.id.fab_save);
         saveWallpaper.setIcon(R.drawable.app_ic_menu_save);
         saveWallpaper.setOnClickListener(new SaveWallpaperClickListener(this));

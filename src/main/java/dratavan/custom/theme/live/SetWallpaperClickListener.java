@@ -2,10 +2,10 @@ package dratavan.custom.theme.live;
 
 import android.view.View;
 
-final class ApplyClickListener2 implements View.OnClickListener {
+final class SetWallpaperClickListener implements View.OnClickListener {
 	final WallpaperFullActivity activity;
 
-	ApplyClickListener2(final WallpaperFullActivity fullActivity) {
+	SetWallpaperClickListener(final WallpaperFullActivity fullActivity) {
 		activity = fullActivity;
 	}
 
