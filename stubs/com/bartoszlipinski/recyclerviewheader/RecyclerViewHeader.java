@@ -1,6 +1,5 @@
 // Stand-in for RecyclerViewHeader (not served by any registry here): a view that sits above a
-// RecyclerView's first row and moves with the list as it scrolls. a is the list, b whether its
-// layout is reversed, c whether the header is attached.
+// RecyclerView's first row and moves with the list as it scrolls.
 package com.bartoszlipinski.recyclerviewheader;
 
 import android.content.Context;
@@ -14,9 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 public class RecyclerViewHeader extends LinearLayout {
-    public RecyclerView a;
-    public boolean b;
-    public boolean c;
+    public RecyclerView recycler;
+    public boolean reversed;
+    public boolean attached;
 
     public RecyclerViewHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +26,7 @@ public class RecyclerViewHeader extends LinearLayout {
      */
     public void setupAlignment(RecyclerView list) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
-        params.gravity = b ? Gravity.BOTTOM : Gravity.TOP;
+        params.gravity = reversed ? Gravity.BOTTOM : Gravity.TOP;
         setLayoutParams(params);
     }
 
@@ -44,8 +43,8 @@ public class RecyclerViewHeader extends LinearLayout {
                         ? position >= 0 && ((GridLayoutManager) manager).getSpanSizeLookup()
                         .getSpanGroupIndex(position, ((GridLayoutManager) manager).getSpanCount()) == 0
                         : position == 0;
-                if (c && firstRow) {
-                    if (b) {
+                if (attached && firstRow) {
+                    if (reversed) {
                         outRect.bottom = getHeight();
                     } else {
                         outRect.top = getHeight();
@@ -57,7 +56,7 @@ public class RecyclerViewHeader extends LinearLayout {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int offset = recyclerView.computeVerticalScrollOffset();
-                setTranslationY(b ? offset : -offset);
+                setTranslationY(reversed ? offset : -offset);
             }
         });
         addOnLayoutChangeListener(new OnLayoutChangeListener() {
@@ -65,7 +64,7 @@ public class RecyclerViewHeader extends LinearLayout {
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
                                        int oldTop, int oldRight, int oldBottom) {
                 if (bottom - top != oldBottom - oldTop) {
-                    a.invalidateItemDecorations();
+                    recycler.invalidateItemDecorations();
                 }
             }
         });

@@ -131,8 +131,8 @@ public final class HomeFragment extends Fragment
         {
             throw new IllegalArgumentException("Currently RecyclerViewHeader supports only VERTICAL orientation StaggeredGridLayoutManagers.");
         }
-        recyclerviewheader.a = attachedList;
-        recyclerviewheader.c = true;
+        recyclerviewheader.recycler = attachedList;
+        recyclerviewheader.attached = true;
         // flag copies the manager's reverse-layout setting. Managers with no such setting count as
         // not reversed.
         RecyclerView.LayoutManager currentManager = attachedList.getLayoutManager();
@@ -148,7 +148,7 @@ public final class HomeFragment extends Fragment
         {
             flag = false;
         }
-        recyclerviewheader.b = flag;
+        recyclerviewheader.reversed = flag;
         recyclerviewheader.setupAlignment(attachedList);
         recyclerviewheader.setupHeader(attachedList);
         cardAdapter.listener = this;
