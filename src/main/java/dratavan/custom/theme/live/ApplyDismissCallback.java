@@ -5,9 +5,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 final class ApplyDismissCallback extends MaterialDialog.ButtonCallback {
     final ApplyClickListener parent;
 
-    ApplyDismissCallback(ApplyClickListener this$0) {
+    ApplyDismissCallback(ApplyClickListener listener) {
         super();
-        this.parent = this$0;
+        this.parent = listener;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.webkit.WebViewClient;
 final class ChangelogWebClient extends WebViewClient {
     final DrawerItemListener parent;
 
-    ChangelogWebClient(DrawerItemListener this$0) {
-        this.parent = this$0;
+    ChangelogWebClient(DrawerItemListener listener) {
+        this.parent = listener;
     }
 
     @Override

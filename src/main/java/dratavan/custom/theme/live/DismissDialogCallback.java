@@ -5,9 +5,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 final class DismissDialogCallback extends MaterialDialog.ButtonCallback {
     final ApplyWallpaperTask outer;
 
-    DismissDialogCallback(ApplyWallpaperTask this$0) {
+    DismissDialogCallback(ApplyWallpaperTask task) {
         super();
-        this.outer = this$0;
+        this.outer = task;
     }
 
     @Override
