@@ -104,8 +104,6 @@ final class ApplyWallpaperTask extends AsyncTask {
 
 			final Uri src = Uri.parse("file://" + file.toString());
 			final Uri dst = Uri.parse("file://" + destination.toString());
-			String.valueOf(activity.displayWidth);
-			String.valueOf(activity.displayHeight);
 			uris.add(0, src);
 			uris.add(1, dst);
 			// WallpaperSize is static and read in onPostExecute. It is set only after a successful

@@ -53,7 +53,6 @@ final class DrawerItemListener implements NavigationView.OnNavigationItemSelecte
                 // that field must already be set.
                 MaterialDialog dialog = new MaterialDialog.Builder(MainActivity.activeInstance).title(R.string.changelog).customView(R.layout.dialog_changelog, false).positiveText(this.activity.getResources().getString(R.string.close)).theme(this.activity.getDialogTheme()).build();
                 WebView changelogView = (WebView) dialog.getCustomView().findViewById(R.id.webview);
-                changelogView.getSettings();
                 int theme = ThemeManager.getTheme(MainActivity.activeInstance);
 
                 // Transparent, so the dialog's own background shows behind the page.

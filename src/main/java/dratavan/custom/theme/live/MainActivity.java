@@ -56,7 +56,6 @@ import dratavan.custom.theme.live.ui.LoadingFragment;
 import dratavan.custom.theme.live.ui.RetryFragment;
 import dratavan.custom.theme.live.ui.WallpaperFragment;
 import dratavan.custom.theme.live.util.BuildNumberTracker;
-import dratavan.custom.theme.live.util.ScrollAwareFABBehavior;
 import dratavan.custom.theme.live.util.ThemeManager;
 
 /**
@@ -195,7 +194,6 @@ public class MainActivity extends AppCompatActivity implements
 
         View view = changelog.getCustomView();
         WebView webView = (WebView) view.findViewById(R.id.webview);
-        webView.getSettings();
         int theme = ThemeManager.getTheme(this);
 
         // The background is transparent so the dialog's own background shows through. The light
@@ -385,7 +383,6 @@ public class MainActivity extends AppCompatActivity implements
   private void updateFab(String title) {
     final CoordinatorLayout.LayoutParams params =
         (CoordinatorLayout.LayoutParams) homeFab.getLayoutParams();
-    final ScrollAwareFABBehavior fabBehavior = new ScrollAwareFABBehavior();
 
     // change the visible floating action button on the activity
     if (title.equals(getString(R.string.drawer_request))) {
@@ -464,8 +461,7 @@ public class MainActivity extends AppCompatActivity implements
   }
 
   private void handleIntent(Intent intent) {
-    Intent intent1 = intent;
-    String action = intent1.getAction();
+    String action = intent.getAction();
     if (Intent.ACTION_VIEW.equals(intent.getAction())) {
       // A search suggestion row carries a drawable resource id in SUGGEST_COLUMN_ICON_1.
       Cursor c = managedQuery(intent.getData(), null, null, null, null);
@@ -475,8 +471,6 @@ public class MainActivity extends AppCompatActivity implements
         if (c != null) {
           c.moveToFirst();
           Integer id = c.getInt(c.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
-
-          String stringValue = id.toString();
 
           IconApplier.apply(this, id);
         }

@@ -57,8 +57,6 @@ final class SaveWallpaperClickListener implements View.OnClickListener {
 				InputStream in = null;
 
 				try {
-					String.valueOf(activity.displayWidth);
-					String.valueOf(activity.displayHeight);
 					final File cacheFile = ImageLoader.getInstance().getDiskCache().get(activity.wallpaper.url);
 					if (cacheFile != null && cacheFile.exists()) {
 						in = new FileInputStream(cacheFile);

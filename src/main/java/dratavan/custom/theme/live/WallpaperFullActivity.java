@@ -131,8 +131,6 @@ public class WallpaperFullActivity extends AppCompatActivity {
         } else {
             srcRect = new Rect(0, 0, srcWidth, srcHeight);
         }
-        source.getWidth();
-        source.getHeight();
 
         Rect targetRect = new Rect(0, 0, targetWidth, targetHeight);
         Bitmap dest = Bitmap.createBitmap(targetRect.width(), targetRect.height(), Bitmap.Config.ARGB_8888);

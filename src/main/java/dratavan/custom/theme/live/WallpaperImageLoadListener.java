@@ -66,7 +66,6 @@ final class WallpaperImageLoadListener extends SimpleImageLoadingListener {
 
 	@Override
 	public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
-		failReason.getType().name();
 		// The download dialog goes as on completion, and the failure is shown instead.
 		if (activity.pending) {
 			activity.loadingDialog.dismiss();

@@ -9,15 +9,12 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 import dratavan.custom.theme.live.adapter.StringPair;
-import dratavan.custom.theme.live.core.wallpaper.Wallpaper;
 import dratavan.custom.theme.live.core.wallpaper.WallpaperApi;
 import dratavan.custom.theme.live.core.wallpaper.WallpaperCache;
-import dratavan.custom.theme.live.core.wallpaper.WallpaperGroup;
 
 final class WallpaperListHandler extends JsonHttpResponseHandler {
 	@Override
 	public final void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {
-		final WallpaperApi api = new WallpaperApi();
 		// The cached groups are replaced wholesale. Each group's first wallpaper is read below, so
 		// an empty group throws IndexOutOfBoundsException.
 		WallpaperCache.groups = WallpaperApi.parseGroups(response);
@@ -29,8 +26,6 @@ final class WallpaperListHandler extends JsonHttpResponseHandler {
 			StringPair pair = new StringPair(WallpaperCache.groups.get(i).title,
 					WallpaperCache.groups.get(i).wallpapers.get(0).name);
 			WallpaperCache.pairs.add(pair);
-			WallpaperGroup groupTemp = WallpaperCache.groups.get(i);
-			Wallpaper wallTemp = WallpaperCache.groups.get(i).wallpapers.get(0);
 		}
 	}
 

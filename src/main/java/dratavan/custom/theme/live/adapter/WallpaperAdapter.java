@@ -66,12 +66,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHo
         viewHolder.applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                final ImageLoader imageLoader2 = imageLoader;
                 String downloadUrl = wallpaper.url;
                 // The full image is loaded into a NonViewAware target at the screen size, the
                 // loader's default maximum, so it is decoded without being shown in any view.
                 final NonViewAware target = new NonViewAware(downloadUrl, new ImageSize(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels), ViewScaleType.CROP);
-                imageLoader2.displayImage(downloadUrl, target, new SimpleImageLoadingListener() {
+                imageLoader.displayImage(downloadUrl, target, new SimpleImageLoadingListener() {
 
                     // When the download starts, a loading dialog is shown. Its theme is LIGHT when
                     // applyThemeFlag returns 0 and DARK otherwise.
@@ -94,7 +93,6 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHo
 
                     @Override
                     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        failReason.getType().name();
                         loadingDialog.dismiss();
                         Snackbar.make(viewHolder.itemView, context.getString(R.string.wallpaper_download_error), Snackbar.LENGTH_LONG).show();
                     }

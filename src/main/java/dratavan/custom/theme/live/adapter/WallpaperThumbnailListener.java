@@ -34,7 +34,6 @@ final class WallpaperThumbnailListener extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         viewHolder.progress.setVisibility(View.GONE);
-        failReason.getType().name();
     }
 
     /**

@@ -89,7 +89,6 @@ public final class IconsFragment extends Fragment
             viewPager.setAdapter(new IconsPagerAdapter(getChildFragmentManager(), getActivity()));
             tabLayout.setupWithViewPager(viewPager);
             IconPrefs.changed = false;
-            new StringBuilder().append(IconPrefs.changed);
         }
     }
 
