@@ -7,6 +7,7 @@ import android.support.design.widget.Snackbar;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.crashlytics.android.Crashlytics;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +63,7 @@ final class ApplyWallpaperTask extends AsyncTask {
 		cropIntentBuilder.intent.putExtra("max_y", WallpaperSize.height);
 		cropIntentBuilder.intent.setClass(activity, CropImageActivity.class);
 		// This activity finishes right after launching, so the crop screen takes its place.
-		activity.startActivityForResult(cropIntentBuilder.intent, 6709);
+		activity.startActivityForResult(cropIntentBuilder.intent, Crop.REQUEST_CROP);
 
 		activity.finish();
 	}

@@ -2,6 +2,7 @@ package dratavan.custom.theme.live;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -103,14 +104,14 @@ public class ThemeApp extends MultiDexApplication {
         // Configuration happens only while the image loader is not initialized; otherwise the
         // existing setup is left alone.
         if (!imageLoader.isInited()) {
-            ActivityManager activityManager = (ActivityManager) appContext.getSystemService("activity");
-            // 0x100000 is ApplicationInfo.FLAG_LARGE_HEAP. For example, class 64 gives 64
+            ActivityManager activityManager = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
+            // For example, class 64 gives 64
             // * 1048576 / 8 = 8388608 bytes. The int product stays in range only for
             // classes below 2048.
             int memoryClass = activityManager.getMemoryClass();
             // One eighth of the app's memory class, using the large heap class when it is requested.
-            int memoryCacheSize = (Build.VERSION.SDK_INT >= 11
-                    && (appContext.getApplicationInfo().flags & 0x100000) != 0
+            int memoryCacheSize = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
+                    && (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0
                     ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
             // Both the empty-uri and the failure image are app_ic_wallpaper_placeholder, and
             // bitmaps are decoded as ARGB_8888.

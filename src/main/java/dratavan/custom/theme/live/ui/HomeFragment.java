@@ -119,15 +119,14 @@ public final class HomeFragment extends Fragment
             throw new IllegalArgumentException("Currently RecyclerViewHeader supports only LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager.");
         }
         // This branch also covers GridLayoutManager, which extends LinearLayoutManager.
-        // Orientation 1 is VERTICAL.
         if (layoutManager instanceof LinearLayoutManager)
         {
-            if (((LinearLayoutManager)layoutManager).getOrientation() != 1)
+            if (((LinearLayoutManager)layoutManager).getOrientation() != LinearLayoutManager.VERTICAL)
             {
                 throw new IllegalArgumentException("Currently RecyclerViewHeader supports only VERTICAL orientation LayoutManagers.");
             }
         } else
-        if ((layoutManager instanceof StaggeredGridLayoutManager) && ((StaggeredGridLayoutManager)layoutManager).getOrientation() != 1)
+        if ((layoutManager instanceof StaggeredGridLayoutManager) && ((StaggeredGridLayoutManager)layoutManager).getOrientation() != StaggeredGridLayoutManager.VERTICAL)
         {
             throw new IllegalArgumentException("Currently RecyclerViewHeader supports only VERTICAL orientation StaggeredGridLayoutManagers.");
         }
@@ -213,9 +212,9 @@ public final class HomeFragment extends Fragment
                 }
                 catch (ActivityNotFoundException activitynotfoundexception)
                 {
-                    // -1 is Snackbar.LENGTH_SHORT. All three links show the same playstore message
+                    // All three links show the same playstore message
                     // when no app can open them.
-                    Snackbar.make(getView(), getString(R.string.playstore), -1).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -228,7 +227,7 @@ public final class HomeFragment extends Fragment
                 }
                 catch (ActivityNotFoundException activitynotfoundexception1)
                 {
-                    Snackbar.make(getView(), getString(R.string.playstore), -1).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -241,7 +240,7 @@ public final class HomeFragment extends Fragment
                 }
                 catch (ActivityNotFoundException activitynotfoundexception2)
                 {
-                    Snackbar.make(getView(), getString(R.string.playstore), -1).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             }

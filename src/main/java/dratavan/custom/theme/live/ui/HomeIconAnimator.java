@@ -1,5 +1,6 @@
 package dratavan.custom.theme.live.ui;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -28,11 +29,11 @@ final class HomeIconAnimator
         ImageView imageview = (ImageView)home.getActivity().findViewById(R.id.home_icon_1);
         ImageView imageview1 = (ImageView)home.getActivity().findViewById(R.id.home_icon_2);
         ImageView imageview2 = (ImageView)home.getActivity().findViewById(R.id.home_icon_3);
-        // 0 is View.VISIBLE. Each icon is shown just before its DropOut composer starts. The three
+        // Each icon is shown just before its DropOut composer starts. The three
         // composers are set to 500, 1000 and 1500 in turn.
-        imageview.setVisibility(0);
-        imageview1.setVisibility(0);
-        imageview2.setVisibility(0);
+        imageview.setVisibility(View.VISIBLE);
+        imageview1.setVisibility(View.VISIBLE);
+        imageview2.setVisibility(View.VISIBLE);
         YoYo.AnimationComposer firstDrop = YoYo.with(Techniques.DropOut);
         firstDrop.duration(500L);
         firstDrop.playOn(imageview);

@@ -58,16 +58,16 @@ public final class IconsFragment extends Fragment
     public final void onViewCreated(View view, Bundle bundle)
     {
         viewPager = (ViewPager)view.findViewById(R.id.viewpager);
-        // 0 is View.VISIBLE, and 4 below is INVISIBLE. The tabs and spinner belong to the
+        // The tabs and spinner belong to the
         // activity, so this screen sets their state on entry.
-        viewPager.setVisibility(0);
+        viewPager.setVisibility(View.VISIBLE);
         viewPager.setAdapter(new IconsPagerAdapter(getChildFragmentManager(), getActivity()));
         tabLayout = (TabLayout)getActivity().findViewById(R.id.tabs);
-        tabLayout.setVisibility(0);
-        // 0 is TabLayout.MODE_SCROLLABLE, so many categories don't squeeze into fixed-width tabs.
-        tabLayout.setTabMode(0);
+        tabLayout.setVisibility(View.VISIBLE);
+        // Scrollable, so many categories don't squeeze into fixed-width tabs.
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
-        ((ProgressBar)getActivity().findViewById(R.id.base_progressSpinner)).setVisibility(4);
+        ((ProgressBar)getActivity().findViewById(R.id.base_progressSpinner)).setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -106,9 +106,9 @@ public final class IconsFragment extends Fragment
     public final void onDestroyView()
     {
         super.onDestroyView();
-        // 8 is View.GONE. The tab bar is shared with the activity, so it is hidden when this view
+        // The tab bar is shared with the activity, so it is hidden when this view
         // goes away.
-        tabLayout.setVisibility(8);
+        tabLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -113,8 +113,7 @@ public final class IconsGridFragment extends Fragment
             catch (Exception exception)
             {
                 // Any failure shows the not-found message: no row, no column, or a dialog error.
-                // Duration 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(getActivity().getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), R.string.icon_dialog_not_found, 0).show();
+                Snackbar.make(getActivity().getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), R.string.icon_dialog_not_found, Snackbar.LENGTH_LONG).show();
             }
             finally
             {
